@@ -1,0 +1,6 @@
+package com.pritania.core.comment
+
+/**
+ * 好评弹窗事件
+ */
+class GoodCommentEvent
