@@ -16,7 +16,7 @@ for aar in $t/aar/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d $t/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF'
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d $t/classes
     if [ -d "$dir/res" ]; then
       # aapt 1 (API 29 framework) cannot read a few forms newer AARs use
       find "$dir/res" -path '*/values*/*.xml' -exec perl -0pi -e \

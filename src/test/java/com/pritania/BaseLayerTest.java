@@ -22,13 +22,23 @@ import com.sw.basiclib.event.base.EventBusHelper;
 import com.sw.basiclib.utils.MmkvHelper;
 import com.sw.basiclib.utils.SPUtils;
 
+import com.pritania.util.HttpUtil;
+import com.sun.net.httpserver.HttpServer;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseLayerTest {
@@ -122,5 +132,52 @@ public class BaseLayerTest {
         PicUserIdUtil.INSTANCE.initPicUserId("http://x/a.png", b);
         assertEquals(a.getText().toString(), b.getText().toString());
         assertTrue(a.getText().toString().matches(".*[0-9A-Za-z]{6}.*"));
+    }
+
+    @Test
+    public void httpUtilGetsAndPostsAndGivesNullOnFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/echo", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] out = (ex.getRequestMethod() + " " + ex.getRequestURI().getQuery() + " " + body).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/echo";
+        try {
+            String[] got = new String[1];
+            Thread t = new Thread(() -> got[0] = HttpUtil.get(url + "?a=1"));
+            t.start();
+            t.join();
+            assertEquals("GET a=1 ", got[0]);
+
+            assertEquals("GET null ", await(cb -> HttpUtil.asyncGet(url, cb)));
+            assertEquals("GET b=2 ", await(cb -> HttpUtil.asyncGet(url, "b=2", cb)));
+            assertEquals("POST null c=3", await(cb -> HttpUtil.asyncPost(url, "c=3", cb)));
+        } finally {
+            server.stop(0);
+        }
+        assertNull(await(cb -> HttpUtil.asyncGet(url, cb)));
+    }
+
+    private interface Call {
+        void start(com.pritania.plugs.Callable<String> callback);
+    }
+
+    private static String await(Call call) throws InterruptedException {
+        List<String> results = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        call.start(result -> {
+            results.add(result);
+            done[0] = true;
+        });
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done[0]);
+        return results.get(0);
     }
 }
