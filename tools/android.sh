@@ -8,14 +8,17 @@ top=$(pwd)
 t=target
 mkdir -p $t/classes $t/aar-res $t/generated-sources/r
 
+asm=~/.m2/repository/org/ow2/asm/asm/9.8/asm-9.8.jar:~/.m2/repository/org/ow2/asm/asm-commons/9.8/asm-commons-9.8.jar
 pkgs=()
 res=()
 for aar in $t/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$t/aar-res/$name
-  if [ ! -f "$dir/.done" ]; then
+  if [ ! -f "$dir/.done" ] || [[ $name == refresh-* && ! -f $dir/.jetified ]]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    # the refresh-layout AARs still name the old support library: renamed to AndroidX, as Jetifier does
+    if [[ $name == refresh-* ]]; then java -cp "$asm" tools/Jetify.java "$dir/classes.jar" && touch "$dir/.jetified"; fi
     [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d $t/classes
     if [ -d "$dir/res" ]; then
       # aapt 1 (API 29 framework) cannot read a few forms newer AARs use
@@ -41,7 +44,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 # the sources that compile: src/main/java less the pending list
 rm -rf $t/generated-sources/app
 cp -r src/main/java $t/generated-sources/app
-grep -v '^\s*\(#\|$\)' tools/pending.txt | while read -r f; do rm -f "$t/generated-sources/app/$f"; done
+{ grep -v '^\s*\(#\|$\)' tools/pending.txt || true; } | while read -r f; do rm -f "$t/generated-sources/app/$f"; done
 
 mkdir -p $t/classes/com/android/tools
 cat > $t/classes/com/android/tools/test_config.properties <<PROPS

@@ -51,7 +51,7 @@ public class MineWallpaperFragment extends BaseFragment {
         cbMusic.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
                 Intent intent = new Intent(getContext(), BgmService.class);
-                intent.setAction("com.example..action.ACTION_MUSIC_PLAY");
+                intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
                 getContext().startService(intent);
                 SpMusic.setMusic(true);
                 MediaPlayerUtil.playMusic(getContext(), R.raw.click);

@@ -30,30 +30,30 @@ open class AdConfig {
     //TopOn start
     open val topOnDefaultSplashConfig = ""
 
-    open val topOnAppId: String = ""
+    open fun getTopOnAppId(): String = ""
 
-    open val topOnAppKey: String = ""
+    open fun getTopOnAppKey(): String = ""
 
-    open val topOnSplash: String = ""
+    open fun getTopOnSplash(): String = ""
 
-    open val topOnRewardVideo: String = ""
+    open fun getTopOnRewardVideo(): String = ""
 
-    open val topOnInfoFlow: String = ""
+    open fun getTopOnInfoFlow(): String = ""
 
-    open val topOnInsert: String = ""
+    open fun getTopOnInsert(): String = ""
 
-    open val topOnBanner: String = ""
+    open fun getTopOnBanner(): String = ""
 
-    open val topOnRewardHalfInsert: String = ""
+    open fun getTopOnRewardHalfInsert(): String = ""
 
-    open val topOnRewardFullInsert: String = ""
+    open fun getTopOnRewardFullInsert(): String = ""
 
     open val topOnScenarioE: String = ""
 
     open val topOnScenarioF: String = ""
 
 
-    open val applogAppID = ""
+    open fun getApplogAppID() = ""
 
     open val riskAppID = ""
 

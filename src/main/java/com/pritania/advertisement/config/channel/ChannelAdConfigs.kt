@@ -1,0 +1,38 @@
+package com.pritania.advertisement.config.channel
+
+import com.sw.basiclib.advertisement.config.AdConfig
+
+// 以下渠道的 TopOn id 未知：沿用 AdConfig 的默认值
+
+class AllNationalReceiveWelfareAdConfig : AdConfig()
+class DailyGetSkinAdConfig : AdConfig()
+class FullSkinBossAdConfig : AdConfig()
+class FullSkinBossHuaWeiAdConfig : AdConfig()
+class FullSkinBossVivo127AdConfig : AdConfig()
+class FunnySkinGrabAdConfig : AdConfig()
+class FunnySkinGrabOppoAdConfig : AdConfig()
+class GameBoxAdConfig : AdConfig()
+class HappyTribe268AdConfig : AdConfig()
+class HeHeBoxHuaWeiAdConfig : AdConfig()
+class HeNiXinYi113AdConfig : AdConfig()
+class HeNiXinYi264AdConfig : AdConfig()
+class HomeOfPlayingSkinAdConfig : AdConfig()
+class IWantToWinSkin148AdConfig : AdConfig()
+class IWantToWinSkin159AdConfig : AdConfig()
+class IWantToWinSkin255AdConfig : AdConfig()
+class IWantToWinSkinAdConfig : AdConfig()
+class IWantToWinSkinLgqqAdConfig : AdConfig()
+class PiPiPaiDuiAdConfig : AdConfig()
+class QuYouXiaAdConfig : AdConfig()
+class SkinBoxAdConfig : AdConfig()
+class SkinChangeKing144AdConfig : AdConfig()
+class SpendMoneyBecomeRichestManAdConfig : AdConfig()
+class V10GodAdConfig : AdConfig()
+class WanPiWoZuiNiu149AdConfig : AdConfig()
+class WanPiWoZuiNiu93AdConfig : AdConfig()
+class WanPiWoZuiNiuAdConfig : AdConfig()
+class WanPiWoZuiNiuGybAdConfig : AdConfig()
+class YFullSkinBoss178AdConfig : AdConfig()
+class YFunnySkinGrab180AdConfig : AdConfig()
+class YV10God185AdConfig : AdConfig()
+class YuanQiHuanFuAdConfig : AdConfig()

@@ -1,0 +1,33 @@
+package com.pritania.core.new_user_welfare
+
+import androidx.lifecycle.lifecycleScope
+import com.pritania.BaseActivity
+import com.pritania.R
+import com.pritania.config.ConfigManager
+import com.pritania.http.RetrofitUtils
+import com.silas.log.KLog
+import kotlinx.coroutines.launch
+
+/**
+ * 新人福利：服务器给的福利类型为 tab，每页一个类型的商品
+ */
+class NewWelfareActivity : BaseActivity() {
+
+    override fun getLayout() = R.layout.activity_new_welfare
+
+    override fun initLayout() {
+        initToolBar("新人福利", "", null)
+        lifecycleScope.launch {
+            try {
+                val result = RetrofitUtils.getService(NewUserWelfareService::class.java)
+                    .getNewUserWelfareType(hashMapOf("appId" to ConfigManager.getInstance().PLATFORM_ID))
+                val list = result.resultBody?.list
+                if (result.resultCode == 1 && list != null) {
+                    NewUserWelfareTabHelper(this@NewWelfareActivity, list).init(findViewById(R.id.tab_layout), findViewById(R.id.view_pager))
+                }
+            } catch (e: Exception) {
+                KLog.e("new user welfare type error==" + e.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.pritania.core.zero_bidding.entity
+
+class ZeroBiddingSuccess {
+    var list: List<ZeroBiddingSuccessBean> = ArrayList()
+
+    /**
+     * 竞拍成功待领取的商品，endTime 为领取截止时间（毫秒）
+     */
+    class ZeroBiddingSuccessBean {
+        var id: Int = 0
+        var pid: Int = 0
+        var typeId: Int = 0
+        var name: String = ""
+        var img: String = ""
+        var endTime: Long? = null
+    }
+}

@@ -1,0 +1,8 @@
+package com.sw.basiclib.enums;
+
+/**
+ * 登录方式
+ */
+public enum LoginPlatform {
+    Tourist
+}

@@ -1,0 +1,260 @@
+package com.pritania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDK;
+import com.anythink.core.common.a_2;
+import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.google.gson.Gson;
+import com.pritania.advertisement.AdManage;
+import com.pritania.advertisement.InfoFlowAdHelper;
+import com.pritania.advertisement.config.AdConfigManager;
+import com.pritania.advertisement.config.channel.ChiJiGloryAdConfig;
+import com.pritania.advertisement.config.channel.QuYouXiaAdConfig;
+import com.pritania.config.APP;
+import com.pritania.config.ConfigManager;
+import com.pritania.core.card_compose.cache.SpCardCompose;
+import com.pritania.service.BgmService;
+import com.pritania.stub.StubServer;
+import com.pritania.util.MediaPlayerUtil;
+import com.pritania.util.ScreenRecordingHelper;
+import com.silas.umeng.statistics.StatisticsHelper;
+import com.sw.advertisement.topon.TopOnHelper;
+import com.sw.advertisement.topon.TopOnWaterfallFlowGroupHelper;
+import com.sw.advertisement.topon.listener.RewardListener;
+import com.sw.basiclib.advertisement.cache.SpInitConfig;
+import com.sw.basiclib.advertisement.callback.BaseAdCallBack;
+import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
+import com.sw.basiclib.advertisement.config.AdConfig;
+import com.sw.basiclib.entity.OpenAdBean;
+import com.sw.basiclib.entity.RewardInfoBean;
+import com.sw.basiclib.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    /** A screen of the app: BaseActivity with the toolbar layout. */
+    public static class AdActivity extends BaseActivity {
+        @Override
+        protected int getLayout() {
+            return R.layout.layout_toolbar;
+        }
+
+        @Override
+        protected void initLayout() {
+            initToolBar("广告", "", null);
+        }
+    }
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+    }
+
+    private static ATAdInfo ad(String pid, int firm, double ecpm) {
+        return new ATAdInfo(pid, firm, ecpm, 0, 0, "show-" + pid + ecpm);
+    }
+
+    private static void cache(String pid, ATAdInfo... ads) {
+        a_2.a().c().put(pid, new ArrayList<>(Arrays.asList(ads)));
+    }
+
+    private static void diyPositions(String json) {
+        SpInitConfig.saveInitConfig(new Gson().fromJson("{\"adList\":" + json + "}", OpenAdBean.class));
+    }
+
+    private static Bundle metaData(Context app) {
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+    }
+
+    /** J5 */
+    @Test
+    public void topOnHelperScalesNamesAndScansTheSdkCache() {
+        assertEquals("150.0", TopOnHelper.getEcpmStr(ad("p", 15, 1.5)));
+        assertEquals("csjBD", TopOnHelper.getAdn(new ATAdInfo("p", 15, 1, 0, 1, "s")));
+        assertEquals("T1", TopOnHelper.getRewardSegmentName(new ATAdInfo("p", 8, 1, 662917, 0, "s")));
+        diyPositions("[{\"posId\":\"diy1\",\"posName\":\"自领1\"}]");
+        assertEquals("自领1", TopOnHelper.getRewardSegmentName(new ATAdInfo("diy1", 8, 1, 662917, 0, "s")));
+        ATAdInfo high = ad("p", 8, 3);
+        assertEquals(high, TopOnHelper.getMaxCpm(Arrays.asList(ad("p", 8, 1), high, ad("p", 15, 3))));
+
+        ATAdInfo aqyLow = ad("j5", 101561, 0.5), aqyHigh = ad("j5", 102038, 2), gdtLow = ad("j5", 8, 0.1);
+        cache("j5", aqyLow, aqyHigh, gdtLow);
+        cache("diy1", ad("diy1", 102039, 0.2));
+        assertTrue(TopOnHelper.hasAqyCache());
+        assertEquals(200, TopOnHelper.getAqyMaxCpm("j5"), 0.001);
+        TopOnHelper.removeAqyLowCpm("j5", 100);
+        assertEquals(Arrays.asList(aqyHigh, gdtLow), a_2.a().c().get("j5"));
+        assertTrue(a_2.a().c().get("diy1").isEmpty());
+        assertFalse(TopOnHelper.hasAqyCache());
+    }
+
+    /** J5: the channel handed to the SDK */
+    @Test
+    public void waterfallChannelTakesSubChannelThenStoreChannel() {
+        metaData(app).putString("com.pritania.CHANNEL", "huawei");
+        metaData(app).putString("com.pritania.SUB_CHANNEL", "b");
+        TopOnWaterfallFlowGroupHelper.init(app);
+        assertEquals("huawei_b", ATSDK.getCustomMap().get("channel"));
+        SPUtils.put("app_store_tf_channel", "hw_tf");
+        TopOnWaterfallFlowGroupHelper.updateShCustomInfo();
+        assertEquals("huawei_b", ATSDK.getCustomMap().get("channel"));
+        TopOnWaterfallFlowGroupHelper.updateCustomInfo();
+        assertEquals("hw_tf", ATSDK.getCustomMap().get("channel"));
+        SPUtils.put("app_store_sh_channel", "hw_sh");
+        TopOnWaterfallFlowGroupHelper.init(app);
+        assertEquals("hw_sh", ATSDK.getCustomMap().get("channel"));
+    }
+
+    /** J6 */
+    @Test
+    public void configFollowsTheAppSettingAndInitialisesTheSdk() {
+        assertTrue(AdConfigManager.getInstance() instanceof QuYouXiaAdConfig);
+        assertEquals("", AdConfigManager.getInstance().getTopOnRewardVideo());
+
+        metaData(app).putString("com.pritania.APP", "ChiJiGlory");
+        ((MyApplication) app).onCreate();
+        assertEquals(APP.ChiJiGlory, ConfigManager.app);
+        AdConfig config = AdConfigManager.getInstance();
+        assertTrue(config instanceof ChiJiGloryAdConfig);
+        assertEquals("b1h0d712jgkhh6", config.getTopOnRewardVideo());
+        assertEquals("", config.getTopOnBanner());
+        assertEquals("YOUR_TOPON_APP_ID_CHIJI_GLORY", ATSDK.getAppId());
+        assertEquals("YOUR_TOPON_APP_KEY", ATSDK.getAppKey());
+    }
+
+    /** J7: reward only after the SDK's onReward */
+    @Test
+    public void rewardListenerRewardsOnlyAfterOnReward() {
+        Activity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        RewardVideoAdCallBackImpls callBack = new RewardVideoAdCallBackImpls() {
+            @Override
+            public void onReward() {
+                calls.add("reward");
+            }
+
+            @Override
+            public void onError(String msg) {
+                calls.add(msg);
+            }
+        };
+        ATRewardVideoAd sdkAd = new ATRewardVideoAd(activity, "j7");
+        ATAdInfo info = ad("j7", 15, 1);
+        RewardListener closedEarly = new RewardListener(activity, "j7", "", "", 3, sdkAd, callBack, null);
+        closedEarly.onRewardedVideoAdPlayStart(info);
+        closedEarly.onRewardedVideoAdClosed(info);
+        assertEquals(Collections.singletonList("close ad"), calls);
+        assertEquals("观看完整视频才能获取奖励哦", ShadowToast.getTextOfLatestToast());
+
+        RewardListener watched = new RewardListener(activity, "j7", "", "", 3, sdkAd, callBack, null);
+        watched.onReward(info);
+        watched.onRewardedVideoAdClosed(info);
+        assertEquals(Arrays.asList("close ad", "reward"), calls);
+        assertTrue(StatisticsHelper.getEvents().contains("ad_reward"));
+    }
+
+    /** J7/J8: an unfilled banner hides its container */
+    @Test
+    public void bannerWithoutPlacementHidesItsContainer() {
+        Activity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        List<String> errors = new ArrayList<>();
+        AdManage.getInstance().showBannerAd(activity, container, AdManage.BANNER_SMALL_HEIGHT, new BaseAdCallBack() {
+            @Override
+            public void onError(String msg) {
+                errors.add(msg);
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdShow(RewardInfoBean rewardInfoBean) {
+            }
+        });
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(1, errors.size());
+    }
+
+    /** J8: a native ad goes into the container */
+    @Test
+    public void infoFlowAdFillsItsContainer() {
+        AdConfigManager.app = APP.ChiJiGlory;
+        Activity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        InfoFlowAdHelper.initAd(activity, 71, container);
+        assertTrue(container.getChildAt(0) instanceof ATNativeAdView);
+    }
+
+    /** J8 */
+    @Test
+    public void rewardVideoFromAScreenRewardsCountsAndRestartsMusic() {
+        AdConfigManager.app = APP.ChiJiGlory;
+        AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
+        int[] rewards = new int[1];
+        RewardVideoAdCallBackImpls callBack = new RewardVideoAdCallBackImpls() {
+            @Override
+            public void onReward() {
+                rewards[0]++;
+                assertEquals(rewards[0], SpCardCompose.getDrawCardShowTimes());
+            }
+        };
+        MediaPlayerUtil.showRewardVideoAd(activity, 12, callBack);
+        assertEquals(1, rewards[0]);
+        assertEquals(BgmService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BgmService.ACTION_MUSIC_PLAY, restart.getAction());
+
+        // with the custom reward list on, the SDK's auto-load ad is shown
+        diyPositions("[{\"posId\":\"diy8\",\"posName\":\"自领8\"}]");
+        MediaPlayerUtil.showRewardVideoAd(activity, 12, callBack);
+        assertEquals(2, rewards[0]);
+    }
+
+    /** J37: an active recording flags the device through the backend */
+    @Test
+    public void screenRecordingFlagsTheDevice() throws InterruptedException {
+        AdConfig.RISK_FZ = false;
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).setActiveRecordingConfigurations(Collections.singletonList(
+                shadowOf(audioManager).createActiveRecordingConfiguration(1, 1, "com.recorder")), false);
+        ScreenRecordingHelper.checkScreenRecording(app, false);
+        assertEquals(1, ScreenRecordingHelper.audioSource);
+        for (int i = 0; i < 300 && !AdConfig.RISK_FZ; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(AdConfig.RISK_FZ);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sw.advertisement.cp;
+
+import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
+
+/** Stand-in for the app's own TopOn custom network adapter SwQpAdapter (a reward-video adapter). */
+public class SwQpAdapter extends CustomRewardVideoAdapter {
+}
