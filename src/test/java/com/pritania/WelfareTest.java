@@ -24,9 +24,11 @@ import com.google.gson.Gson;
 import com.pritania.activity.ProductDetailActivity;
 import com.pritania.activity.SelectSkinTabActivity;
 import com.pritania.activity.SkinExchangeInfoActivity;
+import com.pritania.advertisement.config.AdConfigManager;
 import com.pritania.cache.config.SpConfig;
 import com.pritania.cache.select_skin.SpSelectSkin;
 import com.pritania.cache.token.SpToken;
+import com.pritania.config.APP;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.core.wallpaper.mine.MyBagWallpaperActivity;
 import com.pritania.core.welfare.WelfareAdapter;
@@ -75,6 +77,7 @@ public class WelfareTest {
         SpToken.saveToken(store.login(user));
         SpUser.saveUserInfo(new UserInfo(user.id, user.name, null, null));
         AdConfig.OPEN_AD = true;
+        AdConfigManager.app = APP.ChiJiGlory; // a channel with a reward video placement
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.pritania.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.pritania.cache.token.SpToken;
@@ -33,6 +35,8 @@ public class RetrofitUtils {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BaseHttpConfig.BASE_URL)
                     .client(client)
+                    // callbacks on the main thread, as Retrofit does on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

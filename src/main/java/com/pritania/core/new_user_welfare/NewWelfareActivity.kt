@@ -13,7 +13,8 @@ import kotlinx.coroutines.launch
  */
 class NewWelfareActivity : BaseActivity() {
 
-    override fun getLayout() = R.layout.activity_new_welfare
+    // 与选皮肤页相同：标题栏、tab_layout、view_pager
+    override fun getLayout() = R.layout.activity_select_skin_tab
 
     override fun initLayout() {
         initToolBar("新人福利", "", null)

@@ -113,54 +113,31 @@ public class WallpaperATest {
     @Test
     public void categoryPagesRefreshesAndShows404() {
         MainWallpaperActivity a = open();
-        System.out.println("TIMING line 115 " + System.currentTimeMillis());
         IndexWallpaperDescFragment page = page(a, 1); // 王者荣耀: 45 wallpapers
         RecyclerView rv = page.getView().findViewById(R.id.rv_welfare);
-        System.out.println("TIMING line 118 " + System.currentTimeMillis());
         WallpaperDescAdapter adapter = (WallpaperDescAdapter) rv.getAdapter();
-        System.out.println("TIMING line 120 " + System.currentTimeMillis());
         waitFor(() -> adapter.getData().size() == 20);
-        System.out.println("TIMING line 122 " + System.currentTimeMillis());
         assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
-        System.out.println("TIMING line 124 " + System.currentTimeMillis());
         adapter.getLoadMoreModule().loadMoreToLoading();
-        System.out.println("TIMING line 126 " + System.currentTimeMillis());
         waitFor(() -> adapter.getData().size() == 40);
-        System.out.println("TIMING line 128 " + System.currentTimeMillis());
         adapter.getLoadMoreModule().loadMoreToLoading();
-        System.out.println("TIMING line 130 " + System.currentTimeMillis());
         waitFor(() -> adapter.getData().size() == 45);
-        System.out.println("TIMING line 132 " + System.currentTimeMillis());
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
-        System.out.println("TIMING line 134 " + System.currentTimeMillis());
         ((SmartRefreshLayout) page.getView().findViewById(R.id.refresh_layout)).autoRefresh();
-        System.out.println("TIMING line 136 " + System.currentTimeMillis());
         waitFor(() -> adapter.getData().size() == 20);
-        System.out.println("TIMING line 138 " + System.currentTimeMillis());
 
         // the server fails: the next category shows the 404 view; reload asks again
         StubServer.Handler down = r -> { throw new IllegalStateException("down"); };
-        System.out.println("TIMING line 142 " + System.currentTimeMillis());
         StubServer.Handler cache = server.route("app/queryCacheSkinWelfareList", down);
-        System.out.println("TIMING line 144 " + System.currentTimeMillis());
         StubServer.Handler live = server.route("app/querySkinWelfareList", down);
-        System.out.println("TIMING line 146 " + System.currentTimeMillis());
         IndexWallpaperDescFragment next = page(a, 2);
-        System.out.println("TIMING line 148 " + System.currentTimeMillis());
         View ll404 = next.getView().findViewById(R.id.ll_404);
-        System.out.println("TIMING line 150 " + System.currentTimeMillis());
         waitFor(() -> ll404.getVisibility() == View.VISIBLE);
-        System.out.println("TIMING line 152 " + System.currentTimeMillis());
         server.route("app/queryCacheSkinWelfareList", cache);
-        System.out.println("TIMING line 154 " + System.currentTimeMillis());
         server.route("app/querySkinWelfareList", live);
-        System.out.println("TIMING line 156 " + System.currentTimeMillis());
         next.getView().findViewById(R.id.tv_reload).performClick();
-        System.out.println("TIMING line 158 " + System.currentTimeMillis());
         RecyclerView rv2 = next.getView().findViewById(R.id.rv_welfare);
-        System.out.println("TIMING line 160 " + System.currentTimeMillis());
         waitFor(() -> rv2.getAdapter().getItemCount() > 0 && ll404.getVisibility() == View.GONE);
-        System.out.println("TIMING line 162 " + System.currentTimeMillis());
     }
 
     @Test
@@ -305,7 +282,6 @@ public class WallpaperATest {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     private static void waitFor(BooleanSupplier done) {
-        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle(20);
             try {
@@ -314,7 +290,6 @@ public class WallpaperATest {
                 throw new RuntimeException(e);
             }
         }
-        System.out.println("TIMING waitFor " + (System.currentTimeMillis() - t0) + " " + new Throwable().getStackTrace()[1]);
         assertTrue(done.getAsBoolean());
     }
 }
