@@ -8,7 +8,7 @@ top=$(pwd)
 t=target
 mkdir -p $t/classes $t/aar-res $t/generated-sources/r
 
-asm=~/.m2/repository/org/ow2/asm/asm/9.8/asm-9.8.jar:~/.m2/repository/org/ow2/asm/asm-commons/9.8/asm-commons-9.8.jar
+asm=~/.m2/repository/org/ow2/asm/asm/9.11.1/asm-9.11.1.jar:~/.m2/repository/org/ow2/asm/asm-commons/9.11.1/asm-commons-9.11.1.jar
 pkgs=()
 res=()
 for aar in $t/aar/*.aar; do

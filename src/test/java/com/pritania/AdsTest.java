@@ -138,11 +138,7 @@ public class AdsTest {
     /** J6 */
     @Test
     public void configFollowsTheAppSettingAndInitialisesTheSdk() {
-        assertTrue(AdConfigManager.getInstance() instanceof QuYouXiaAdConfig);
-        assertEquals("", AdConfigManager.getInstance().getTopOnRewardVideo());
-
-        metaData(app).putString("com.pritania.APP", "ChiJiGlory");
-        ((MyApplication) app).onCreate();
+        // the manifest's app, set up at start
         assertEquals(APP.ChiJiGlory, ConfigManager.app);
         AdConfig config = AdConfigManager.getInstance();
         assertTrue(config instanceof ChiJiGloryAdConfig);
@@ -150,6 +146,13 @@ public class AdsTest {
         assertEquals("", config.getTopOnBanner());
         assertEquals("YOUR_TOPON_APP_ID_CHIJI_GLORY", ATSDK.getAppId());
         assertEquals("YOUR_TOPON_APP_KEY", ATSDK.getAppKey());
+
+        metaData(app).putString("com.pritania.APP", "QuYouXia");
+        ((MyApplication) app).onCreate();
+        assertEquals(APP.QuYouXia, ConfigManager.app);
+        assertTrue(AdConfigManager.getInstance() instanceof QuYouXiaAdConfig);
+        assertEquals("", AdConfigManager.getInstance().getTopOnRewardVideo());
+        assertEquals("", ATSDK.getAppId());
     }
 
     /** J7: reward only after the SDK's onReward */

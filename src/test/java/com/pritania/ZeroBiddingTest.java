@@ -111,7 +111,7 @@ public class ZeroBiddingTest {
     @Test
     public void j29OneOutBidAndOneWinShowSingleDialogsAndReceive() throws Exception {
         ZeroBiddingRoutes.outBid(store, user.id, 1001, 50);
-        Map<String, Object> win = ZeroBiddingRoutes.won(store, user.id, 2001, System.currentTimeMillis() + 7_200_000);
+        Map<String, Object> win = ZeroBiddingRoutes.won(store, user.id, 2001, System.currentTimeMillis() + 7_190_000);
         ZeroBiddingActivity a = Robolectric.buildActivity(ZeroBiddingActivity.class).setup().get();
         RecyclerView products = a.findViewById(R.id.rv_zero_product);
         await(() -> products.getAdapter().getItemCount() == 4 && dialog(a, "ZeroBiddingFailureDialog") != null
@@ -146,7 +146,7 @@ public class ZeroBiddingTest {
         ZeroBiddingRoutes.outBid(store, user.id, 1001, 50);
         ZeroBiddingRoutes.outBid(store, user.id, 2001, 70);
         ZeroBiddingRoutes.won(store, user.id, 1001, System.currentTimeMillis() - 1000);
-        ZeroBiddingRoutes.won(store, user.id, 4001, System.currentTimeMillis() + 7_200_000);
+        ZeroBiddingRoutes.won(store, user.id, 4001, System.currentTimeMillis() + 7_190_000);
         ZeroBiddingActivity a = Robolectric.buildActivity(ZeroBiddingActivity.class).setup().get();
         await(() -> dialog(a, "ZeroBiddingFailureMoreDialog") != null && dialog(a, "ZeroBiddingSuccessMoreDialog") != null);
         idle(100);

@@ -10,11 +10,7 @@ public class ApplicationBean {
 
     public ApplicationBean(String packageName, String appName) {
         this.packageName = packageName;
-        this.appName = appName == null ? "" : appName;
-    }
-
-    public String getPackageName() {
-        return packageName;
+        this.appName = appName;
     }
 
     public String getAppName() {

@@ -10,8 +10,4 @@ public class LoginStatusEvent {
     public LoginStatusEvent(boolean login) {
         this.login = login;
     }
-
-    public boolean isLogin() {
-        return login;
-    }
 }
