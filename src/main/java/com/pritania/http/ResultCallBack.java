@@ -1,8 +1,5 @@
 package com.pritania.http;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.silas.toast.ToastUtil;
 import com.sw.basiclib.http.Result;
 
@@ -11,29 +8,24 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit 回调（切回主线程）：resultCode 为 1 时交给 onSuccess，否则提示失败信息
+ * Retrofit 回调（RetrofitUtils 已在主线程回调）：resultCode 为 1 时交给 onSuccess，否则提示失败信息
  */
 public abstract class ResultCallBack<T> implements Callback<Result<T>> {
-
-    // Retrofit 只在 Dalvik 上把回调放到主线程
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public abstract void onSuccess(T body);
 
     @Override
     public void onResponse(Call<Result<T>> call, Response<Result<T>> response) {
         Result<T> result = response.body();
-        MAIN.post(() -> {
-            if (result != null && result.getResultCode() == 1) {
-                onSuccess(result.getResultBody());
-            } else {
-                ToastUtil.show(result != null ? result.getResultMsg() : "请求失败");
-            }
-        });
+        if (result != null && result.getResultCode() == 1) {
+            onSuccess(result.getResultBody());
+        } else {
+            ToastUtil.show(result != null ? result.getResultMsg() : "请求失败");
+        }
     }
 
     @Override
     public void onFailure(Call<Result<T>> call, Throwable t) {
-        MAIN.post(() -> ToastUtil.show("网络异常"));
+        ToastUtil.show("网络异常");
     }
 }

@@ -1,8 +1,6 @@
 package com.pritania.model;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.pritania.dialog.LoadingDialog;
 import com.pritania.entity.MyExchangeBean;
@@ -35,27 +33,22 @@ public class ExchangeModel {
     public void getExchangeList(Context context, boolean isShowLoading, CommonCallBack<MyExchangeBean> callBack) {
         LoadingDialog loading = isShowLoading && context != null ? new LoadingDialog(context) : null;
         if (loading != null) loading.show();
-        Handler main = new Handler(Looper.getMainLooper());
         RetrofitUtils.getService(Api.class).getExchangeList().enqueue(new Callback<Result<MyExchangeBean>>() {
             @Override
             public void onResponse(Call<Result<MyExchangeBean>> call, Response<Result<MyExchangeBean>> response) {
                 Result<MyExchangeBean> result = response.body();
-                main.post(() -> {
-                    if (loading != null) loading.dismiss();
-                    if (result != null && result.getResultCode() == 1) {
-                        callBack.onCallBack(result.getResultBody());
-                    } else {
-                        callBack.onError();
-                    }
-                });
+                if (loading != null) loading.dismiss();
+                if (result != null && result.getResultCode() == 1) {
+                    callBack.onCallBack(result.getResultBody());
+                } else {
+                    callBack.onError();
+                }
             }
 
             @Override
             public void onFailure(Call<Result<MyExchangeBean>> call, Throwable t) {
-                main.post(() -> {
-                    if (loading != null) loading.dismiss();
-                    callBack.onError();
-                });
+                if (loading != null) loading.dismiss();
+                callBack.onError();
             }
         });
     }

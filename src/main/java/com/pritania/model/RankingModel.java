@@ -1,7 +1,5 @@
 package com.pritania.model;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.pritania.entity.HighPriceBean;
 import com.pritania.http.RetrofitUtils;
@@ -21,7 +19,6 @@ import retrofit2.http.POST;
 public class RankingModel {
 
     private static final RankingModel instance = new RankingModel();
-    private static final Handler main = new Handler(Looper.getMainLooper());
 
     interface Api {
         @POST("ranking/getRandomClockInProduct")
@@ -44,24 +41,22 @@ public class RankingModel {
         RetrofitUtils.getService(Api.class).getHighPriceProduct(pid).enqueue(then(callBack));
     }
 
-    // 在主线程回调（调用方在回调里更新界面）：resultCode 为 1 时回调结果，其余和网络失败走 onError
+    // RetrofitUtils 在主线程回调（调用方在回调里更新界面）：resultCode 为 1 时回调结果，其余和网络失败走 onError
     private static Callback<Result<HighPriceBean>> then(CommonCallBack<HighPriceBean> callBack) {
         return new Callback<Result<HighPriceBean>>() {
             @Override
             public void onResponse(Call<Result<HighPriceBean>> call, Response<Result<HighPriceBean>> response) {
                 Result<HighPriceBean> result = response.body();
-                main.post(() -> {
-                    if (result != null && result.getResultCode() == 1) {
-                        callBack.onCallBack(result.getResultBody());
-                    } else {
-                        callBack.onError();
-                    }
-                });
+                if (result != null && result.getResultCode() == 1) {
+                    callBack.onCallBack(result.getResultBody());
+                } else {
+                    callBack.onError();
+                }
             }
 
             @Override
             public void onFailure(Call<Result<HighPriceBean>> call, Throwable t) {
-                main.post(callBack::onError);
+                callBack.onError();
             }
         };
     }
