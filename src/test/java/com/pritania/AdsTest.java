@@ -16,9 +16,14 @@ import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 import com.anythink.core.common.a_2;
+import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
+import com.anythink.splashad.api.ATSplashAd;
+import com.anythink.splashad.api.ATSplashAdListener;
 import com.google.gson.Gson;
 import com.pritania.advertisement.AdManage;
 import com.pritania.advertisement.InfoFlowAdHelper;
@@ -35,14 +40,21 @@ import com.pritania.util.ScreenRecordingHelper;
 import com.silas.umeng.statistics.StatisticsHelper;
 import com.sw.advertisement.topon.TopOnHelper;
 import com.sw.advertisement.topon.TopOnWaterfallFlowGroupHelper;
+import com.sw.advertisement.topon.listener.AutoInterstitialListener;
+import com.sw.advertisement.topon.listener.AutoRewardLoadListener;
+import com.sw.advertisement.topon.listener.InterstitialListener;
 import com.sw.advertisement.topon.listener.RewardListener;
+import com.sw.advertisement.topon.listener.RewardSplashListener;
+import com.sw.advertisement.topon.listener.SplashListener;
 import com.sw.basiclib.advertisement.cache.SpInitConfig;
 import com.sw.basiclib.advertisement.callback.BaseAdCallBack;
+import com.sw.basiclib.advertisement.callback.SplashAdCallBack;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.entity.OpenAdBean;
 import com.sw.basiclib.entity.RewardInfoBean;
 import com.sw.basiclib.utils.SPUtils;
+import com.sw.basiclib.widgets.loading.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,12 +62,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -90,6 +106,44 @@ public class AdsTest {
 
     private static void diyPositions(String json) {
         SpInitConfig.saveInitConfig(new Gson().fromJson("{\"adList\":" + json + "}", OpenAdBean.class));
+    }
+
+    /** A callback that writes down what it is told: the shown ad's type, "reward", "complete" or the error. */
+    private static RewardVideoAdCallBackImpls recorder(List<String> calls) {
+        return new RewardVideoAdCallBackImpls() {
+            @Override
+            public void onAdComplete() {
+                calls.add("complete");
+            }
+
+            @Override
+            public void onReward() {
+                calls.add("reward");
+            }
+
+            @Override
+            public void onAdShow(RewardInfoBean rewardInfoBean) {
+                calls.add(new Gson().toJsonTree(rewardInfoBean).getAsJsonObject().get("adType").getAsString());
+            }
+
+            @Override
+            public void onError(String msg) {
+                calls.add(msg);
+            }
+        };
+    }
+
+    /** Waits for the stub server to hold n SwTfHelper reports, as "event adFrom adType" lines. */
+    private static List<String> swReports(int n) throws InterruptedException {
+        List<Map<String, Object>> got = StubServer.ensureStarted().store.list("sw_tf");
+        for (int i = 0; i < 500 && got.size() < n; i++) {
+            Thread.sleep(10);
+        }
+        return got.stream().map(r -> {
+            Map<?, ?> m = r.containsKey("reward") ? (Map<?, ?>) r.get("reward") : r;
+            return r.get("event") + " " + (m.containsKey("adn") ? m.get("adn") + " " + m.get("segmentName") : m.get("adFrom"))
+                    + " " + m.get("adType");
+        }).sorted().collect(Collectors.toList());
     }
 
     private static Bundle metaData(Context app) {
@@ -184,6 +238,94 @@ public class AdsTest {
         watched.onRewardedVideoAdClosed(info);
         assertEquals(Arrays.asList("close ad", "reward"), calls);
         assertTrue(StatisticsHelper.getEvents().contains("ad_reward"));
+    }
+
+    /** J7: an interstitial's close pays; its show is reported as the kind of insert it is */
+    @Test
+    public void interstitialListenersRewardOnCloseAndReportTheirShows() throws InterruptedException {
+        StubServer.ensureStarted().store.data.clear();
+        Activity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        LoadingDialog loading = new LoadingDialog(activity);
+        loading.show();
+        AdConfig.FIRST_OPEN_APP = true;
+        ATAdInfo info = ad("i7", 15, 2);
+        InterstitialListener full = new InterstitialListener(activity, "i7", "", 5, new ATInterstitial(), recorder(calls), loading, false, true, false);
+        full.onInterstitialAdShow(info);
+        full.onInterstitialAdClose(info);
+        assertFalse(loading.isShowing());
+        assertFalse(AdConfig.FIRST_OPEN_APP);
+        assertEquals("看完视频领奖励", ShadowToast.getTextOfLatestToast());
+        AutoInterstitialListener half = new AutoInterstitialListener(activity, "i7", "", 5, recorder(calls), null, false, true, true);
+        half.onInterstitialAdShow(info);
+        half.onInterstitialAdClose(info);
+        // without eCPM reporting
+        new InterstitialListener(activity, "i7", "", 5, null, recorder(calls), null, false, false, false).onInterstitialAdShow(info);
+        new AutoInterstitialListener(activity, "i7", "", 5, recorder(calls), null, false, false, false).onInterstitialAdShow(info);
+        LoadingDialog failing = new LoadingDialog(activity);
+        failing.show();
+        new AutoInterstitialListener(activity, "i7", "", 5, recorder(calls), failing, false, true, false)
+                .onInterstitialAdVideoError(new AdError("4001", "No Cache"));
+        assertFalse(failing.isShowing());
+        assertEquals(Arrays.asList("FULL_INSERT", "reward", "INSERT", "reward", "INSERT", "NORMAL_INSERT",
+                "code:[ 4001 ]desc:[ No Cache ]"), calls);
+        assertEquals(Arrays.asList("ad_log csj FULL_INSERT", "ad_log csj INSERT", "ad_log csj NORMAL_INSERT",
+                "ad_log csj NORMAL_INSERT", "reward_cpm csjCP CP INSERT", "reward_cpm csjCP QP FULL_INSERT"), swReports(6));
+    }
+
+    /** J7: a splash shows itself once loaded in time; the reward splash pays on dismiss */
+    @Test
+    public void splashListenersShowWhenLoadedAndRewardSplashPaysOnDismiss() throws InterruptedException {
+        StubServer.ensureStarted().store.data.clear();
+        Activity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        // the SDK's ad is made with its listener, and the listener with the ad
+        ATSplashAdListener[] listener = new ATSplashAdListener[1];
+        ATSplashAd splash = new ATSplashAd(activity, "s7", (ATSplashAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ATSplashAdListener.class}, (proxy, method, args) -> method.invoke(listener[0], args)), 5000, "");
+        List<String> calls = new ArrayList<>();
+        listener[0] = new SplashListener(splash, activity, container, new SplashAdCallBack() {
+            @Override
+            public void onError(String msg) {
+                calls.add(msg);
+            }
+
+            @Override
+            public void onAdShow(RewardInfoBean rewardInfoBean) {
+                calls.add("show");
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdDismissed() {
+                calls.add("dismissed");
+            }
+        });
+        cache("s7", ad("s7", 15, 1));
+        listener[0].onAdLoaded(true);
+        listener[0].onAdLoadTimeout();
+        assertEquals(Collections.singletonList("timeout"), calls);
+        splash.loadAd();
+        assertEquals(Arrays.asList("timeout", "show", "dismissed"), calls);
+
+        calls.clear();
+        listener[0] = new RewardSplashListener(splash, activity, 6, container, recorder(calls));
+        splash.loadAd();
+        assertEquals(Arrays.asList("REWARD_VIDEO", "reward", "complete"), calls);
+        assertEquals(Arrays.asList("ad_log csj REWARD_VIDEO", "ad_log csj SPLASH", "reward_cpm csjKP KP REWARD_VIDEO"), swReports(3));
+    }
+
+    /** J7: the SDK's auto-loads are logged with the top ad, its failures with their error */
+    @Test
+    public void autoRewardLoadListenerLogsTheTopAdAndFailures() {
+        cache("a7", ad("a7", 8, 0.5), ad("a7", 15, 2));
+        ATRewardVideoAutoAd.init(app, new String[]{"a7", ""}, new AutoRewardLoadListener());
+        List<String> logs = ShadowLog.getLogsForTag("AutoRewardLoadListener").stream().map(l -> l.msg).collect(Collectors.toList());
+        assertEquals(Arrays.asList("adn:csj cpm:200.0", "onRewardVideoAutoLoadFail placementId:, code:[ 3001 ]desc:[ placementId is empty ]"),
+                logs.subList(1, 3));
     }
 
     /** J7/J8: an unfilled banner hides its container */
