@@ -2,9 +2,6 @@ package com.pritania.stub;
 
 import com.sw.basiclib.http.Result2;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,8 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 /**
  * Cards (nine types with logo PNGs; a draw adds one card of the chosen type, a charge adds 10
@@ -48,7 +43,7 @@ class CardRoutes {
         });
         for (int i = 1; i <= CARDS.length; i++) {
             int id = i;
-            s.route("img/card_" + i + ".png", r -> png(id));
+            s.route("img/card_" + i + ".png", r -> StubServer.png(48, 48, id / 9f));
         }
         s.route("card/drawCard", r -> {
             if (r.userId() == null) return StubServer.fail("请先登录");
@@ -96,16 +91,5 @@ class CardRoutes {
             }
             return StubServer.ok(Collections.singletonMap("list", types));
         });
-    }
-
-    /** A 48x48 logo in a colour of its own for each card. */
-    private static byte[] png(int id) throws Exception {
-        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 48; x++) img.setRGB(x, y, Color.HSBtoRGB(id / 9f, 0.6f, 0.9f));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

@@ -1,18 +1,12 @@
 package com.pritania.stub;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 /**
  * Welfare types (skin, entity and the new skin list) and their products, paged by page and
@@ -48,7 +42,7 @@ class WelfareRoutes {
         for (List<Map<String, Object>> l : products.values()) {
             for (Map<String, Object> p : l) {
                 int pid = (int) p.get("pid");
-                s.route("img/" + pid + ".png", r -> png(pid));
+                s.route("img/" + pid + ".png", r -> StubServer.png(90, 160, (pid * 0.137f) % 1f));
             }
         }
 
@@ -130,16 +124,5 @@ class WelfareRoutes {
             l.add(p);
         }
         return l;
-    }
-
-    /** A 90x160 PNG in a colour of its own for each product. */
-    private static byte[] png(int pid) throws Exception {
-        BufferedImage img = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-        int[] row = new int[90];
-        Arrays.fill(row, Color.HSBtoRGB((pid * 0.137f) % 1f, 0.5f, 0.9f));
-        for (int y = 0; y < 160; y++) img.setRGB(0, y, 90, 1, row, 0, 90);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }
