@@ -95,7 +95,8 @@ class WelfareRoutes {
         for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) {
             Map<String, Object> p = new LinkedHashMap<>(all.get(i));
             p.put("img", "http://" + r.header("Host") + "/img/" + p.get("pid") + ".png");
-            p.put("imgs", p.get("img"));
+            // detail images only for the entity goods; skins have none
+            if ((int) p.get("pid") > 100 * 1000) p.put("imgs", p.get("img"));
             list.add(p);
         }
         return StubServer.ok(java.util.Collections.singletonMap("list", list));

@@ -9,6 +9,7 @@ import com.pritania.advertisement.config.AdConfigManager;
 import com.pritania.cache.permission.UpdateMmkvHelper;
 import com.pritania.config.APP;
 import com.pritania.config.ConfigManager;
+import com.pritania.core.select_skin.PrizeHelper;
 import com.sw.advertisement.topon.TopOnPlug;
 import com.sw.advertisement.topon.utils.UserDataUtil;
 import com.sw.basiclib.advertisement.config.AdConfig;
@@ -43,6 +44,7 @@ public class MyApplication extends Application {
         TtEventReportHelper.initParams(adConfig.getApplogAppID());
         AppStoreTfHelper.init(getPackageName(), ConfigManager.getInstance().getPLATFORM_ID(), "",
                 ChannelHelper.getChannel(this));
+        PrizeHelper.refresh();
     }
 
     /**

@@ -35,6 +35,7 @@ import com.pritania.config.ConfigManager;
 import com.pritania.core.card_compose.cache.SpCardCompose;
 import com.pritania.service.BgmService;
 import com.pritania.stub.StubServer;
+import com.pritania.util.CheckDeviceHelper;
 import com.pritania.util.MediaPlayerUtil;
 import com.pritania.util.ScreenRecordingHelper;
 import com.silas.umeng.statistics.StatisticsHelper;
@@ -387,19 +388,36 @@ public class AdsTest {
         assertEquals(2, rewards[0]);
     }
 
-    /** J37: an active recording flags the device through the backend */
+    /** J37: the backend hears brand, model and audio source; an active recording flags the device, none clears it */
     @Test
-    public void screenRecordingFlagsTheDevice() throws InterruptedException {
+    public void deviceCheckSendsTheRecordingSourceAndFollowsTheAnswer() throws InterruptedException {
         AdConfig.RISK_FZ = false;
+        List<Map<String, Object>> checks = StubServer.ensureStarted().store.list("device_check");
         AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audioManager).setActiveRecordingConfigurations(Collections.singletonList(
-                shadowOf(audioManager).createActiveRecordingConfiguration(1, 1, "com.recorder")), false);
+                shadowOf(audioManager).createActiveRecordingConfiguration(1, 8, "com.recorder")), false);
         ScreenRecordingHelper.checkScreenRecording(app, false);
-        assertEquals(1, ScreenRecordingHelper.audioSource);
+        assertEquals(8, ScreenRecordingHelper.audioSource);
         for (int i = 0; i < 300 && !AdConfig.RISK_FZ; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(AdConfig.RISK_FZ);
+        assertEquals("robolectric robolectric 8 true", deviceCheck(checks.get(checks.size() - 1)));
+
+        // no recording: the source stays -999, the backend clears the flag and the caller goes on
+        ScreenRecordingHelper.audioSource = -999;
+        boolean[] went = new boolean[1];
+        CheckDeviceHelper.checkDevice(app, false, () -> went[0] = true);
+        for (int i = 0; i < 300 && !went[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(AdConfig.RISK_FZ);
+        assertEquals("robolectric robolectric -999 false", deviceCheck(checks.get(checks.size() - 1)));
+    }
+
+    private static String deviceCheck(Map<String, Object> check) {
+        return check.get("brand") + " " + check.get("model") + " " + check.get("audioSource") + " " + check.get("risk");
     }
 }

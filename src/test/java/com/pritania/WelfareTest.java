@@ -30,9 +30,12 @@ import com.pritania.cache.select_skin.SpSelectSkin;
 import com.pritania.cache.token.SpToken;
 import com.pritania.config.APP;
 import com.pritania.core.login.LoginActivity;
+import com.pritania.core.login.LoginViewModel;
 import com.pritania.core.wallpaper.mine.MyBagWallpaperActivity;
 import com.pritania.core.welfare.WelfareAdapter;
 import com.pritania.event.SelectSkinListFinishEvent;
+import com.pritania.util.DeviceUtils;
+import com.pritania.plugs.login.ThreePlatformUserInfoEntity;
 import com.pritania.util.FastClickUtil;
 import com.pritania.stub.Store;
 import com.pritania.stub.StubServer;
@@ -41,6 +44,7 @@ import com.sw.basiclib.cache.active.SpActive;
 import com.sw.basiclib.cache.score.SpScore;
 import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.cache.user.UserInfo;
+import com.sw.basiclib.enums.LoginPlatform;
 import com.sw.basiclib.entity.Product;
 import com.sw.basiclib.event.base.EventBusHelper;
 import com.sw.basiclib.utils.SPUtils;
@@ -52,11 +56,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -116,11 +122,31 @@ public class WelfareTest {
     }
 
     @Test
-    public void j25BagShowsSkinGoldActiveAndProgress() {
+    public void j25BagShowsSkinGoldActiveProgressAndExchanges() throws Exception {
         SpSelectSkin.setSelectSkinInfo(product(1003, 1000, ""));
         SpScore.saveScore(500);
         SpActive.saveActive(2);
+        // the user, with 12 exchanges, logs in on this device
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> e = new HashMap<>();
+            e.put("userId", user.id);
+            e.put("name", "e" + i);
+            store.list("exchanges").add(e);
+        }
+        user.deviceId = DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication());
+        SPUtils.remove("user_info");
+        new LoginViewModel().login(new ThreePlatformUserInfoEntity(user.deviceId, "u", "", LoginPlatform.Tourist),
+                Robolectric.buildActivity(Activity.class).get());
+        await(SpUser::checkLogin);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
         MyBagWallpaperActivity bag = Robolectric.buildActivity(MyBagWallpaperActivity.class).setup().get();
+        RecyclerView exchanges = bag.findViewById(R.id.rv_exchange_list);
+        assertEquals(12, exchanges.getAdapter().getItemCount());
+        idle(100);
+        assertEquals("已兑换 e1", ((TextView) exchanges.getChildAt(0).findViewById(R.id.tv_exchange_name)).getText().toString());
         assertEquals("p1003", text(bag, R.id.tv_goods_name));
         assertEquals("需要金币:1000.0", text(bag, R.id.tv_goods_amount));
         assertEquals("500", text(bag, R.id.tv_gold_amount));
@@ -171,19 +197,25 @@ public class WelfareTest {
     }
 
     @Test
-    public void j26FewCoinsVideoAddsCoinsOrFreeDialogWithoutAds() throws Exception {
-        MyBagWallpaperActivity bag = bagWith(product(1003, 900, ""));
-        tap(bag.findViewById(R.id.tv_active_amount));
-        await(() -> bag.getSupportFragmentManager().findFragmentByTag("SimpleProductDialog") != null);
+    public void j26WelfareSkinWithFewCoinsVideoAddsCoinsOrFreeDialogWithoutAds() throws Exception {
+        // the skin picker's 推荐 page saves its first skin as the default; a 王者荣耀 skin is exchanged
+        SelectSkinTabActivity tab = Robolectric.buildActivity(SelectSkinTabActivity.class).setup().get();
+        await(() -> tab.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        ((ViewPager2) tab.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        await(() -> ((WelfareAdapter) rv(tab).getAdapter()).getData().size() == 20);
         idle(100);
-        DialogFragment d = (DialogFragment) bag.getSupportFragmentManager().findFragmentByTag("SimpleProductDialog");
+        assertEquals(1001, SpConfig.getSkinPid());
+        tap(item(tab, 0).findViewById(R.id.tv_exchange));
+        await(() -> tab.getSupportFragmentManager().findFragmentByTag("SimpleProductDialog") != null);
+        idle(100);
+        DialogFragment d = (DialogFragment) tab.getSupportFragmentManager().findFragmentByTag("SimpleProductDialog");
         assertEquals("0%", ((TextView) d.requireDialog().findViewById(R.id.tv_progress)).getText().toString());
         d.requireDialog().findViewById(R.id.btn_confirm).performClick();
         await(() -> SpScore.getScore() == 260);
         assertEquals(260, user.coins, 0);
 
         AdConfig.OPEN_AD = false;
-        tap(bag.findViewById(R.id.tv_active_amount));
+        tap(item(tab, 0).findViewById(R.id.tv_exchange));
         assertEquals("金币不足，赶紧赚金币", message());
     }
 

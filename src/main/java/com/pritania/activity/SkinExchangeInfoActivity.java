@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.core.select_skin.PrizeHelper;
 import com.pritania.http.ExchangeService;
 import com.pritania.http.RetrofitUtils;
 import com.pritania.model.ScoreModel;
@@ -50,6 +51,7 @@ public class SkinExchangeInfoActivity extends BaseActivity {
                 RetrofitUtils.getService(ExchangeService.class).exchangeProduct(product.getPid(), type)
                         .enqueue(ScoreModel.saveThen(bean -> {
                             ToastUtil.show("兑换成功");
+                            PrizeHelper.refresh();
                             finish();
                         })));
     }

@@ -9,6 +9,8 @@ import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.http.BaseHttpConfig;
 import com.sw.basiclib.utils.UuidHelper;
 
+import java.util.Collections;
+
 /**
  * 设备风控：上报品牌、型号与录音源，由后端判定是否风险设备（AdConfig.RISK_FZ）
  */
@@ -22,7 +24,9 @@ public class CheckDeviceHelper {
         params.addProperty("brand", UuidHelper.getDeviceBrand());
         params.addProperty("model", UuidHelper.getDeviceModel());
         params.addProperty("audioSource", ScreenRecordingHelper.audioSource);
-        HttpUtil.asyncPost(BaseHttpConfig.BASE_URL + "device/check", params.toString(), result -> {
+        // 以 JSON 发送，否则连接默认按表单类型提交
+        HttpUtil.asyncPost(BaseHttpConfig.BASE_URL + "device/check", params.toString(),
+                Collections.singletonMap("Content-Type", "application/json"), 3000, 3000, result -> {
             if (result != null) {
                 JsonObject body = JsonParser.parseString(result).getAsJsonObject().getAsJsonObject("resultBody");
                 AdConfig.RISK_FZ = body.get("risk").getAsBoolean();

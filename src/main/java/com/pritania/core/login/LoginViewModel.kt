@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritania.cache.token.SpToken
+import com.pritania.core.select_skin.PrizeHelper
 import com.pritania.event.LoginStatusEvent
 import com.pritania.http.RetrofitUtils
 import com.pritania.plugs.login.ThreePlatformUserInfoEntity
@@ -29,6 +30,7 @@ class LoginViewModel : ViewModel() {
                     SpUser.saveUserInfo(body.userInfo)
                     SpToken.saveToken(body.token)
                     AppStoreTfHelper.updateToken(body.token)
+                    PrizeHelper.refresh()
                     EventBusHelper.post(LoginStatusEvent(true))
                     loginResult.value = true
                 } else {

@@ -9,14 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 兑换记录：返回上一次兑换列表应答中的记录（之前为空），并为下次取回最新列表
+ * 兑换记录：保存最近一次取回的兑换列表；启动时已登录、登录成功与兑换成功时取回最新列表
  */
 public class PrizeHelper {
 
     private static List<MyExchangeBean.ListDTO> prize = new ArrayList<>();
 
     public static List<MyExchangeBean.ListDTO> getPrize() {
-        List<MyExchangeBean.ListDTO> last = new ArrayList<>(prize);
+        return new ArrayList<>(prize);
+    }
+
+    public static void refresh() {
         if (SpUser.checkLogin()) {
             ExchangeModel.getInstance().getExchangeList(null, false, new CommonCallBack<MyExchangeBean>() {
                 @Override
@@ -25,6 +28,5 @@ public class PrizeHelper {
                 }
             });
         }
-        return last;
     }
 }
