@@ -136,6 +136,7 @@ public class WallpaperATest {
         server.route("app/queryCacheSkinWelfareList", cache);
         server.route("app/querySkinWelfareList", live);
         next.getView().findViewById(R.id.tv_reload).performClick();
+        idle(20); // Butter Knife re-enables clicks in a post, which must run before the test ends
         RecyclerView rv2 = next.getView().findViewById(R.id.rv_welfare);
         waitFor(() -> rv2.getAdapter().getItemCount() > 0 && ll404.getVisibility() == View.GONE);
     }
