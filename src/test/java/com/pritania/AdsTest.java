@@ -72,6 +72,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -398,10 +399,7 @@ public class AdsTest {
                 shadowOf(audioManager).createActiveRecordingConfiguration(1, 8, "com.recorder")), false);
         ScreenRecordingHelper.checkScreenRecording(app, false);
         assertEquals(8, ScreenRecordingHelper.audioSource);
-        for (int i = 0; i < 300 && !AdConfig.RISK_FZ; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        untilMain(() -> AdConfig.RISK_FZ);
         assertTrue(AdConfig.RISK_FZ);
         assertEquals("robolectric robolectric 8 true", deviceCheck(checks.get(checks.size() - 1)));
 
@@ -409,12 +407,17 @@ public class AdsTest {
         ScreenRecordingHelper.audioSource = -999;
         boolean[] went = new boolean[1];
         CheckDeviceHelper.checkDevice(app, false, () -> went[0] = true);
-        for (int i = 0; i < 300 && !went[0]; i++) {
+        untilMain(() -> went[0]);
+        assertFalse(AdConfig.RISK_FZ);
+        assertEquals("robolectric robolectric -999 false", deviceCheck(checks.get(checks.size() - 1)));
+    }
+
+    /** Runs the main looper until the condition holds or 3 s have passed (the server answers on other threads). */
+    private static void untilMain(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(AdConfig.RISK_FZ);
-        assertEquals("robolectric robolectric -999 false", deviceCheck(checks.get(checks.size() - 1)));
     }
 
     private static String deviceCheck(Map<String, Object> check) {
