@@ -172,6 +172,11 @@ public class AdsTest {
         assertEquals(Arrays.asList(aqyHigh, gdtLow), a_2.a().c().get("j5"));
         assertTrue(a_2.a().c().get("diy1").isEmpty());
         assertFalse(TopOnHelper.hasAqyCache());
+
+        diyPositions("[{\"posId\":\"diy1\"},{\"posId\":\"diy2\"}]");
+        cache("diy2", ad("diy2", 94, 2));
+        cache("diy1", ad("diy1", 8, 1));
+        assertEquals("gdt ecpm=1.0|||aqy ecpm=2.0|||", TopOnHelper.getAqyCacheStr());
     }
 
     /** J5: the channel handed to the SDK */

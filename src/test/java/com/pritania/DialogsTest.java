@@ -3,12 +3,15 @@ package com.pritania;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,10 +26,12 @@ import com.pritania.cache.SpRanking;
 import com.pritania.cache.config.SpConfig;
 import com.pritania.config.APP;
 import com.pritania.dialog.NewRankingRushResultDialog;
+import com.pritania.dialog.PermissionAlertDialog;
 import com.pritania.dialog.Ranking20DetainmentDialog;
 import com.pritania.dialog.Ranking20PrizeDialog;
 import com.pritania.dialog.SVGAClickDialog;
 import com.pritania.dialog.WarnRankingStrongDialog;
+import com.pritania.dialog.WebRuleTipNewDialog;
 import com.pritania.entity.TowerPopEntity;
 import com.pritania.fragment.CustomerServerHelper;
 import com.pritania.fragment.GlideImageLoader;
@@ -44,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -180,6 +186,32 @@ public class DialogsTest {
         assertFalse(SpConfig.getMainDialogShow());
     }
 
+    /** J34, J35: a dialog the system brings back shows what it was given; a tap without a listener closes it */
+    @Test
+    public void dialogsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<HostActivity> c = Robolectric.buildActivity(HostActivity.class).setup();
+        host = c.get();
+        show(new NewRankingRushResultDialog(5, 12));
+        show(new Ranking20DetainmentDialog(new Product()));
+        show(new PermissionAlertDialog("需要<b>存储</b>权限"));
+        show(new WebRuleTipNewDialog("http://127.0.0.1:18765/rule"));
+        show(new SVGAClickDialog("red_paper_entrance.svga", null));
+        host = c.recreate().get();
+        idle(0);
+        assertEquals("12", text(shown("NewRankingRushResultDialog"), R.id.rrrd_rank_count));
+        assertEquals("需要存储权限", text(shown("PermissionAlertDialog"), R.id.tv_tip));
+        ViewGroup web = shown("WebRuleTipNewDialog").findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:18765/rule", shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, shown("SVGAClickDialog").findViewById(R.id.ds_svga_image).getVisibility());
+        shown("NewRankingRushResultDialog").findViewById(R.id.rrrd_sure_btn).performClick();
+        shown("Ranking20DetainmentDialog").findViewById(R.id.tv_confirm).performClick();
+        shown("PermissionAlertDialog").findViewById(R.id.tv_confirm).performClick();
+        idle(0);
+        for (String tag : new String[]{"NewRankingRushResultDialog", "Ranking20DetainmentDialog", "PermissionAlertDialog"}) {
+            assertNull(host.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+    }
+
     /** J35 */
     @Test
     public void svgaPlaysOnceThenATapCallsTheListenerAndCloses() {
@@ -237,6 +269,10 @@ public class DialogsTest {
         d.show(host.getSupportFragmentManager(), d.getClass().getSimpleName());
         idle(0);
         return d.getView();
+    }
+
+    private View shown(String tag) {
+        return ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
     }
 
     private static String text(View root, int id) {

@@ -105,6 +105,14 @@ public class WallpaperBTest {
             await(() -> adapter.getData().size() == 20);
             assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
             assertEquals("王者荣耀 壁纸1", adapter.getData().get(0).getName());
+            // a failed page can be asked for again
+            StubServer server = StubServer.ensureStarted();
+            StubServer.Handler list = server.route("app/querySkinWelfareList", r -> {
+                throw new IllegalStateException("down");
+            });
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+            server.route("app/querySkinWelfareList", list);
             adapter.getLoadMoreModule().loadMoreToLoading();
             await(() -> adapter.getData().size() == 40);
             assertEquals("王者荣耀 壁纸21", adapter.getData().get(20).getName());

@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.pritania.activity.ProductDetailActivity;
 import com.pritania.activity.SelectSkinTabActivity;
@@ -99,6 +100,15 @@ public class WelfareTest {
         TextView oldPrice = item(tab, 0).findViewById(R.id.tv_original_price);
         assertEquals("原价:  16.0", oldPrice.getText().toString());
         assertTrue((oldPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        // the same card bound to a product without a price, then to a priced one again
+        Product first = adapter.getData().get(0);
+        BaseViewHolder holder = (BaseViewHolder) rv(tab).findViewHolderForAdapterPosition(0);
+        adapter.getData().set(0, product(1001, 700, ""));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.INVISIBLE, oldPrice.getVisibility());
+        adapter.getData().set(0, first);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, oldPrice.getVisibility());
         assertEquals("700", ((TextView) item(tab, 0).findViewById(R.id.tv_current_price)).getText().toString());
         assertEquals(R.mipmap.ic_float_hot0, iconOf(item(tab, 0).findViewById(R.id.iv_hot_new)));
         assertEquals(R.mipmap.ic_float_new, iconOf(item(tab, 2).findViewById(R.id.iv_hot_new)));

@@ -112,10 +112,12 @@ public class ZeroBiddingTest {
     public void j29OneOutBidAndOneWinShowSingleDialogsAndReceive() throws Exception {
         ZeroBiddingRoutes.outBid(store, user.id, 1001, 50);
         Map<String, Object> win = ZeroBiddingRoutes.won(store, user.id, 2001, System.currentTimeMillis() + 7_190_000);
-        ZeroBiddingActivity a = Robolectric.buildActivity(ZeroBiddingActivity.class).setup().get();
+        ActivityController<ZeroBiddingActivity> c = Robolectric.buildActivity(ZeroBiddingActivity.class).setup();
+        await(() -> dialog(c.get(), "ZeroBiddingFailureDialog") != null && dialog(c.get(), "ZeroBiddingSuccessDialog") != null);
+        // the screen recreated: the system brings both dialogs back with their records
+        ZeroBiddingActivity a = c.recreate().get();
         RecyclerView products = a.findViewById(R.id.rv_zero_product);
-        await(() -> products.getAdapter().getItemCount() == 4 && dialog(a, "ZeroBiddingFailureDialog") != null
-                && dialog(a, "ZeroBiddingSuccessDialog") != null);
+        await(() -> products.getAdapter().getItemCount() == 4 && dialog(a, "ZeroBiddingSuccessDialog") != null);
         View failure = dialog(a, "ZeroBiddingFailureDialog");
         assertEquals("50", text(failure, R.id.tv_bidding_coin_failure));
         TextView code = new TextView(a);
@@ -147,8 +149,10 @@ public class ZeroBiddingTest {
         ZeroBiddingRoutes.outBid(store, user.id, 2001, 70);
         ZeroBiddingRoutes.won(store, user.id, 1001, System.currentTimeMillis() - 1000);
         ZeroBiddingRoutes.won(store, user.id, 4001, System.currentTimeMillis() + 7_190_000);
-        ZeroBiddingActivity a = Robolectric.buildActivity(ZeroBiddingActivity.class).setup().get();
-        await(() -> dialog(a, "ZeroBiddingFailureMoreDialog") != null && dialog(a, "ZeroBiddingSuccessMoreDialog") != null);
+        ActivityController<ZeroBiddingActivity> c = Robolectric.buildActivity(ZeroBiddingActivity.class).setup();
+        await(() -> dialog(c.get(), "ZeroBiddingFailureMoreDialog") != null && dialog(c.get(), "ZeroBiddingSuccessMoreDialog") != null);
+        // the screen recreated: the system brings both dialogs back with their records
+        ZeroBiddingActivity a = c.recreate().get();
         idle(100);
         View failure = dialog(a, "ZeroBiddingFailureMoreDialog");
         assertEquals("50", text(failure, R.id.tv_bidding_coin_failure));

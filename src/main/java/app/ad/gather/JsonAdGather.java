@@ -54,21 +54,22 @@ public class JsonAdGather extends BaseGather {
                                 }
                             }
                             if (adJsonObject.has("ext")) {
-                                String str = adJsonObject.getString("appname");
+                                JSONObject ext = adJsonObject.getJSONObject("ext");
+                                String str = ext.optString("appname");
                                 if (!TextUtils.isEmpty(str)) {
                                     AdInfo.setAppName(str);
                                 }
-                                if (adJsonObject.has("appvername")) {
-                                    AdInfo.setAppVersion(adJsonObject.getString("appvername"));
+                                if (ext.has("appvername")) {
+                                    AdInfo.setAppVersion(ext.getString("appvername"));
                                 }
-                                if (adJsonObject.has("packagename")) {
-                                    AdInfo.setPackageName(adJsonObject.getString("packagename"));
+                                if (ext.has("packagename")) {
+                                    AdInfo.setPackageName(ext.getString("packagename"));
                                 }
-                                if (adJsonObject.has("pkgsize")) {
-                                    AdInfo.setApkSize(adJsonObject.getLong("pkgsize"));
+                                if (ext.has("pkgsize")) {
+                                    AdInfo.setApkSize(ext.getLong("pkgsize"));
                                 }
-                                if (adJsonObject.has("pkgurl")) {
-                                    AdInfo.setDownloadUrl(adJsonObject.getString("pkgurl"));
+                                if (ext.has("pkgurl")) {
+                                    AdInfo.setDownloadUrl(ext.getString("pkgurl"));
                                 }
                             }
 

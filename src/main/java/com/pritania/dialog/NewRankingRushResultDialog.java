@@ -34,14 +34,21 @@ public class NewRankingRushResultDialog extends DialogFragment {
     private FrameLayout fl_ad;
     private Listener listener;
 
+    public NewRankingRushResultDialog() {
+    }
+
     public NewRankingRushResultDialog(int layers, int ranks) {
-        this.layers = layers;
-        this.ranks = ranks;
+        Bundle args = new Bundle();
+        args.putInt("layers", layers);
+        args.putInt("ranks", ranks);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        layers = requireArguments().getInt("layers");
+        ranks = requireArguments().getInt("ranks");
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 
@@ -67,16 +74,19 @@ public class NewRankingRushResultDialog extends DialogFragment {
         view.findViewById(R.id.rrrd_sure_btn).setOnClickListener(new OnFastClickListener() {
             @Override
             public void onViewClick(View view) {
-                // The listener is called without a null check, so setListener must be called
-                // before either button is tapped.
-                listener.onConfirm();
+                // A dialog restored by the system has no listener; it only closes.
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 dismissAllowingStateLoss();
             }
         });
         view.findViewById(R.id.rrrd_close_btn).setOnClickListener(new OnFastClickListener() {
             @Override
             public void onViewClick(View view) {
-                listener.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 dismissAllowingStateLoss();
             }
         });

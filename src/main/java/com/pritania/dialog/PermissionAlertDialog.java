@@ -35,12 +35,17 @@ public class PermissionAlertDialog extends DialogFragment {
     }
 
     public PermissionAlertDialog(String content) {
-        this.content = content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            content = getArguments().getString("content");
+        }
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 
@@ -60,9 +65,11 @@ public class PermissionAlertDialog extends DialogFragment {
             @Override
             public void onViewClick(View view) {
                 // Dismisses before calling onConfirm, the reverse order of the other dialogs here.
-                // setListener must be called before confirm is tapped.
+                // A dialog restored by the system has no listener and only closes.
                 dismissAllowingStateLoss();
-                listener.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
             }
         });
         ivClose.setOnClickListener(new OnFastClickListener() {

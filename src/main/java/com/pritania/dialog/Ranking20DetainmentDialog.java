@@ -73,9 +73,9 @@ public class Ranking20DetainmentDialog extends DialogFragment {
         tvConfirm.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onViewClick(View view) {
-                // Confirm calls the listener without a null check, so setListener must be called
-                // first.
-                listener.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 dismissAllowingStateLoss();
             }
         });
@@ -138,6 +138,13 @@ public class Ranking20DetainmentDialog extends DialogFragment {
         // Full screen width, with the background dimmed to 0.8.
         params.width = dm.widthPixels * 1;
         window.setAttributes(params);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the countdown steps still queued, so none runs after the dialog is gone.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void setListener(Listener listener) {

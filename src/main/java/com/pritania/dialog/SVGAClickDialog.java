@@ -37,13 +37,19 @@ public class SVGAClickDialog extends DialogFragment {
      * svgName is an asset file name, read through decodeFromAssets.
      */
     public SVGAClickDialog(String svgName, SimpleListener onDismissListener) {
-        this.svgName = svgName;
+        Bundle args = new Bundle();
+        args.putString("svgName", svgName);
+        setArguments(args);
         this.onDismissListener = onDismissListener;
+    }
+
+    public SVGAClickDialog() {
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        svgName = requireArguments().getString("svgName");
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 

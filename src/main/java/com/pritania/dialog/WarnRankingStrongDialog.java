@@ -178,6 +178,8 @@ public class WarnRankingStrongDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Drops the countdown steps still queued, so none runs after the dialog is gone.
+        mHandler.removeCallbacksAndMessages(null);
         // Runs on every destroy, including after confirm and after the close button has already
         // called onCancel, so listeners must accept onCancel more than once.
         if (listener != null) {

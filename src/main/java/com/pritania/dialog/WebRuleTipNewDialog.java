@@ -45,12 +45,17 @@ public class WebRuleTipNewDialog extends DialogFragment {
     }
 
     public WebRuleTipNewDialog(String url) {
-        mUrl = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUrl = getArguments().getString("url");
+        }
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
     }
 
@@ -105,9 +110,10 @@ public class WebRuleTipNewDialog extends DialogFragment {
 
         });
 
-        // Captured once and read by the progress callback. Example: width 1080 and progress 40
-        // give a 432 px strip.
-        int width = DeviceUtils.getScreenWidth(getContext());
+        // The web view's width, 70% of the screen as set in onStart, captured once and read by
+        // the progress callback. Example: a 1080 px screen gives 756, and progress 40 a 302 px
+        // strip.
+        int width = (int) (DeviceUtils.getScreenWidth(getContext()) * 0.7);
         mWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -49,7 +49,7 @@ public class HttpUtil {
     }
 
     public static AsyncTask asyncPost(final String url, final String params, final Map<String,String> headers, final int timeoutConn, final int timeoutRead, Callable<String> callback) {
-        return handleAsyncTask("GET", url, params, headers, timeoutConn, timeoutRead, callback);
+        return handleAsyncTask("POST", url, params, headers, timeoutConn, timeoutRead, callback);
     }
 
     public static AsyncTask asyncPost(final String url, final String params, Callable<String> callback) {
@@ -124,7 +124,8 @@ public class HttpUtil {
             con.setReadTimeout(timeoutRead);
             con.setRequestMethod(method);
             con.setDoInput(true);
-            con.setDoOutput(true);
+            // Only a request with a body sends output; otherwise Android would send a GET as POST.
+            con.setDoOutput(params != null);
 
             // addRequestProperty appends, so a key already present gains a second value instead of
             // being replaced.

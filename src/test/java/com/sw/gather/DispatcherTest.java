@@ -58,8 +58,8 @@ public class DispatcherTest {
 
     @Test
     public void gdtRewardReadsTheJsonAdData() throws Exception {
-        JSONObject data = new JSONObject("{appname:'x',ext:{},packagename:'com.game',appvername:'1.0',pkgsize:2048,"
-                + "pkgurl:'http://d/g.apk',app_channel_info:{app_name:'Game',author_name:'Dev',version_name:'1.2'},"
+        JSONObject data = new JSONObject("{ext:{appname:'x',pkgsize:2048,pkgurl:'http://d/g.apk'},packagename:'com.game',appvername:'1.0',"
+                + "app_channel_info:{app_name:'Game',author_name:'Dev',version_name:'1.2'},"
                 + "alist:{'2025':{aid:{iconurl:'http://d/i.png'}}}}");
         Object ad = set(new Gdt(), "a", chain("a.a.m", new JSONObject().put("c", data).put("c0", "下载")));
         AdInfo info = Dispatcher.getAnonymous(ad);

@@ -75,7 +75,7 @@ class IndexViewModel : ViewModel() {
                                 // 热门 tab, otherwise first. Example: [推荐, A, B, C] with B installed
                                 // becomes [推荐, B, A, C].
                                 if (i == 0) {
-                                    config.addAll(if (config[0].title.contains("推荐") || config[0].title.contains("热门")) 1 else 0, appListSort)
+                                    config.addAll(if (config.isNotEmpty() && (config[0].title.contains("推荐") || config[0].title.contains("热门"))) 1 else 0, appListSort)
                                 }
                                 i--
                             }

@@ -62,6 +62,7 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> im
     // A zero or negative price hides the struck-through original price but keeps its space, since
     // it is INVISIBLE rather than GONE.
     if (product.getPrice() > 0) {
+      tv_price_other.setVisibility(View.VISIBLE);
       tv_price_other.setText("原价:  " + product.getPrice());
       tv_price_other.setPaintFlags(tv_price_other.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     } else {

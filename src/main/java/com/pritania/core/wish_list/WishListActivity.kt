@@ -75,7 +75,9 @@ class WishListActivity : BaseActivity() {
 
     private fun initResponseListener() {
         viewModel.getWishesListResult.observe(this) { wishList ->
-            if (!wishList.isNullOrEmpty()) {
+            // Null is a failed request and keeps the shown list; an empty one clears it and shows
+            // the empty view.
+            if (wishList != null) {
                 mAdapter?.setNewInstance(wishList as MutableList<WishListBean.Item>)
             }
             // The pull-to-refresh spinner is stopped on every result, including empty ones, so it

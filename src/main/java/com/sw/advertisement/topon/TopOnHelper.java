@@ -198,7 +198,7 @@ public class TopOnHelper {
       for (DiyAutoRewardBean autoRewardBean : SpInitConfig.getInitConfig().getAdList()) {
         List<ATAdInfo> infoList = ATRewardVideoAutoAd.checkValidAdCaches(autoRewardBean.posId);
         if (infoList != null) {
-          aqyCacheStr = "";
+          if (aqyCacheStr.equals("没爱奇艺缓存")) aqyCacheStr = "";
           for (int i = 0; i < infoList.size(); i++) {
             ATAdInfo adInfo = infoList.get(i);
             if (adInfo != null) {

@@ -255,10 +255,12 @@ public class WallpaperATest {
 
     /** The category page at this tab position, shown. */
     private IndexWallpaperDescFragment page(MainWallpaperActivity a, int position) {
-        ViewPager2 pager = fragment(a, IndexWallpaperFragment.class).getView().findViewById(R.id.view_pager);
+        IndexWallpaperFragment host = fragment(a, IndexWallpaperFragment.class);
+        ViewPager2 pager = host.getView().findViewById(R.id.view_pager);
         pager.setCurrentItem(position, false);
         idle(100);
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        // the pages belong to the fragment that holds the pager, not to the activity
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (f instanceof IndexWallpaperDescFragment && f.requireArguments().getInt("position") == position) {
                 return (IndexWallpaperDescFragment) f;
             }

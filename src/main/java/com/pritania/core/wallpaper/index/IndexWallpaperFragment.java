@@ -69,7 +69,7 @@ public class IndexWallpaperFragment extends BaseFragment {
             // with a new helper.
             if (welfareTypes != null) {
                 mTypeList = welfareTypes;
-                IndexWallpaperTabHelper mainTabHelper = new IndexWallpaperTabHelper(this.requireActivity(), welfareTypes, false);
+                IndexWallpaperTabHelper mainTabHelper = new IndexWallpaperTabHelper(this, welfareTypes, false);
                 mainTabHelper.init(mTabLayout, mViewPager);
             }
         });

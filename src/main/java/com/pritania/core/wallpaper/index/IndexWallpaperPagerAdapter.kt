@@ -1,11 +1,10 @@
 package com.pritania.core.wallpaper.index
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.sw.basiclib.entity.Type
 
-class IndexWallpaperPagerAdapter(activity: FragmentActivity,welfareTabList: List<Type>) : FragmentStateAdapter(activity) {
+class IndexWallpaperPagerAdapter(fragment: Fragment,welfareTabList: List<Type>) : FragmentStateAdapter(fragment) {
 
     private val fragments: ArrayList<Fragment> = ArrayList()
     init {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -13,7 +14,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pritania.R
 import com.sw.basiclib.entity.Type
 
-class IndexWallpaperTabHelper(private val mActivity: androidx.fragment.app.FragmentActivity,private var welfareTabList: List<Type> ,private var fromSelectSkin:Boolean = false){
+class IndexWallpaperTabHelper(private val mFragment: Fragment,private var welfareTabList: List<Type> ,private var fromSelectSkin:Boolean = false){
+
+    private val mActivity: FragmentActivity get() = mFragment.requireActivity()
 
     fun init(tab_layout: TabLayout, view_pager: ViewPager2) {
         // This listener is registered before attach(), so the selection the mediator makes while
@@ -38,7 +41,7 @@ class IndexWallpaperTabHelper(private val mActivity: androidx.fragment.app.Fragm
         // The adapter is only set when none is attached, so calling init again on the same pager
         // keeps its existing pages.
         if (view_pager.adapter == null){
-            view_pager.adapter = IndexWallpaperPagerAdapter(mActivity,welfareTabList)
+            view_pager.adapter = IndexWallpaperPagerAdapter(mFragment,welfareTabList)
         }
 
         TabLayoutMediator(tab_layout, view_pager) { tab, i ->

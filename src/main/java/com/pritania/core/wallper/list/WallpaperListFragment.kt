@@ -88,10 +88,12 @@ class WallpaperListFragment : Fragment() {
         // The refresh indicator is stopped on every emission, including load-more results.
         viewModel.wallpaperList.observe(viewLifecycleOwner) { list ->
             refreshLayout?.finishRefresh()
-            // An empty result ends load-more while paging. On refresh, the 404 view shows only if
+            // An empty result ends load-more while paging; a failed one (null) takes the page back
+            // and lets the same page be requested again. On refresh, the 404 view shows only if
             // nothing is already displayed, and existing items stay.
             if (list.isNullOrEmpty()) {
-                if (isLoadMore) adapter.loadMoreModule.loadMoreEnd()
+                if (isLoadMore && list == null) { page--; adapter.loadMoreModule.loadMoreFail() }
+                else if (isLoadMore) adapter.loadMoreModule.loadMoreEnd()
                 else if (adapter.data.isEmpty()) ll404?.visibility = View.VISIBLE
             } else {
                 ll404?.visibility = View.GONE

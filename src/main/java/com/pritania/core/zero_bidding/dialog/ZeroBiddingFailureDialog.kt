@@ -31,7 +31,15 @@ import com.pritania.util.PicUserIdUtil
 /**
  * 弹出框
  */
-class ZeroBiddingFailureDialog(val mContext: Context, val itemBean: OutBiddingInfo.OutBiddingInfoBean) : DialogFragment() {
+class ZeroBiddingFailureDialog() : DialogFragment() {
+
+    constructor(mContext: Context, itemBean: OutBiddingInfo.OutBiddingInfoBean) : this() {
+        arguments = Bundle().apply { putSerializable("itemBean", itemBean) }
+    }
+
+    // The record is kept in the arguments, so a dialog that the system restores shows it again.
+    val itemBean get() = requireArguments().getSerializable("itemBean") as OutBiddingInfo.OutBiddingInfoBean
+    val mContext: Context get() = requireContext()
 
     private var listener: Listener? = null
     private var ivPhoto: ImageView? = null

@@ -34,7 +34,16 @@ import com.pritania.util.PicUserIdUtil
 /**
  * 弹出框
  */
-class ZeroBiddingFailureMoreDialog(val mContext: Context, val list: List<OutBiddingInfo.OutBiddingInfoBean>) : DialogFragment() {
+class ZeroBiddingFailureMoreDialog() : DialogFragment() {
+
+    constructor(mContext: Context, list: List<OutBiddingInfo.OutBiddingInfoBean>) : this() {
+        arguments = Bundle().apply { putSerializable("list", ArrayList(list)) }
+    }
+
+    // The records are kept in the arguments, so a dialog that the system restores shows them again.
+    @Suppress("UNCHECKED_CAST")
+    val list get() = requireArguments().getSerializable("list") as List<OutBiddingInfo.OutBiddingInfoBean>
+    val mContext: Context get() = requireContext()
 
     private var listener: Listener? = null
     private var ivPhoto: ImageView? = null

@@ -25,10 +25,17 @@ import com.pritania.widget.countdown.CountdownView
 
 /**
  * Popup for one won item: a countdown to its endTime, its image and name, an ad, and a button that
- * opens the receive screen. The context and bean come through the constructor.
+ * opens the receive screen. The bean comes through the constructor and is kept in the arguments, so
+ * a dialog that the system restores shows it again.
  */
-class ZeroBiddingSuccessDialog(val mContext: Context,
-                               val bean: ZeroBiddingSuccess.ZeroBiddingSuccessBean) : DialogFragment() {
+class ZeroBiddingSuccessDialog() : DialogFragment() {
+
+    constructor(mContext: Context, bean: ZeroBiddingSuccess.ZeroBiddingSuccessBean) : this() {
+        arguments = Bundle().apply { putSerializable("bean", bean) }
+    }
+
+    val bean get() = requireArguments().getSerializable("bean") as ZeroBiddingSuccess.ZeroBiddingSuccessBean
+    val mContext: Context get() = requireContext()
 
     private var ivClose: ImageView? = null
     private var tvSend: TextView? = null

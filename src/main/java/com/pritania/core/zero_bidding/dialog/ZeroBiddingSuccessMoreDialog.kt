@@ -31,8 +31,16 @@ import com.pritania.widget.countdown.CountdownView
  * top section shows and the send button uses. list must not be empty, because list[0] is read
  * without a check.
  */
-class ZeroBiddingSuccessMoreDialog(val mContext: Context,
-                                   val list: List<ZeroBiddingSuccess.ZeroBiddingSuccessBean>) : DialogFragment() {
+class ZeroBiddingSuccessMoreDialog() : DialogFragment() {
+
+    constructor(mContext: Context, list: List<ZeroBiddingSuccess.ZeroBiddingSuccessBean>) : this() {
+        arguments = Bundle().apply { putSerializable("list", ArrayList(list)) }
+    }
+
+    // The items are kept in the arguments, so a dialog that the system restores shows them again.
+    @Suppress("UNCHECKED_CAST")
+    val list get() = requireArguments().getSerializable("list") as List<ZeroBiddingSuccess.ZeroBiddingSuccessBean>
+    val mContext: Context get() = requireContext()
 
     private var ivClose: ImageView? = null
     private var tvSend: TextView? = null

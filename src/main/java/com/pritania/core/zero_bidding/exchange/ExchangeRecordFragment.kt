@@ -123,6 +123,7 @@ import com.sw.basiclib.advertisement.config.AdConfig
                     // response carries no data and the old list stays shown.
                     mAdapter?.clearTimers()
                     if (myExchangeBean == null) {
+                        finishRefresh()
                         return
                     }
                     // 状态为4或5的记录置顶显示
