@@ -27,17 +27,17 @@ public class JsonAdGather extends BaseGather {
             if (ad != null) {
                 if (ad instanceof JSONObject) {
                     JSONObject _ad = (JSONObject) ad;
-                    AdInfo AdInfo = new AdInfo();
-                    AdInfo.setPlatform(0);
-                    AdInfo.setType(type);
+                    AdInfo adInfo = new AdInfo();
+                    adInfo.setPlatform(0);
+                    adInfo.setType(type);
 
                     // getKeys indices 1, 2 and 3 select the keys for ad data, action and app name.
                     String[] adDataReq = getKeys(rule, 1);
                     String[] actionReq = getKeys(rule, 2);
                     String[] appNameReq = getKeys(rule, 3);
 
-                    AdInfo.setAction(getVal(_ad, actionReq));
-                    AdInfo.setAppName(getVal(_ad, appNameReq));
+                    adInfo.setAction(getVal(_ad, actionReq));
+                    adInfo.setAppName(getVal(_ad, appNameReq));
 
                     // Every listed key present in the object is applied in turn, so a later key
                     // overwrites fields set by an earlier one. getJSONObject throws if the value
@@ -50,62 +50,62 @@ public class JsonAdGather extends BaseGather {
                             if (adJsonObject.has("appname")) {
                                 String str = adJsonObject.getString("appname");
                                 if (!TextUtils.isEmpty(str)) {
-                                    AdInfo.setAppName(str);
+                                    adInfo.setAppName(str);
                                 }
                             }
                             if (adJsonObject.has("ext")) {
                                 JSONObject ext = adJsonObject.getJSONObject("ext");
                                 String str = ext.optString("appname");
                                 if (!TextUtils.isEmpty(str)) {
-                                    AdInfo.setAppName(str);
+                                    adInfo.setAppName(str);
                                 }
                                 if (ext.has("appvername")) {
-                                    AdInfo.setAppVersion(ext.getString("appvername"));
+                                    adInfo.setAppVersion(ext.getString("appvername"));
                                 }
                                 if (ext.has("packagename")) {
-                                    AdInfo.setPackageName(ext.getString("packagename"));
+                                    adInfo.setPackageName(ext.getString("packagename"));
                                 }
                                 if (ext.has("pkgsize")) {
-                                    AdInfo.setApkSize(ext.getLong("pkgsize"));
+                                    adInfo.setApkSize(ext.getLong("pkgsize"));
                                 }
                                 if (ext.has("pkgurl")) {
-                                    AdInfo.setDownloadUrl(ext.getString("pkgurl"));
+                                    adInfo.setDownloadUrl(ext.getString("pkgurl"));
                                 }
                             }
 
                             // Version and package are overwritten even by empty strings. A
                             // non-empty version_name below then replaces the version.
                             if (adJsonObject.has("appvername")) {
-                                AdInfo.setAppVersion(adJsonObject.getString("appvername"));
+                                adInfo.setAppVersion(adJsonObject.getString("appvername"));
                             }
                             if (adJsonObject.has("packagename")) {
-                                AdInfo.setPackageName(adJsonObject.getString("packagename"));
+                                adInfo.setPackageName(adJsonObject.getString("packagename"));
                             }
                             if (adJsonObject.has("app_channel_info")) {
                                 JSONObject app_channel_info = adJsonObject.getJSONObject("app_channel_info");
                                 if (app_channel_info.has("app_name")) {
                                     if (!TextUtils.isEmpty(app_channel_info.getString("app_name"))) {
-                                        AdInfo.setAppName(app_channel_info.getString("app_name"));
+                                        adInfo.setAppName(app_channel_info.getString("app_name"));
                                     }
                                 }
                                 if (app_channel_info.has("author_name")) {
                                     if (!TextUtils.isEmpty(app_channel_info.getString("author_name"))) {
-                                        AdInfo.setCorporationName(app_channel_info.getString("author_name"));
+                                        adInfo.setCorporationName(app_channel_info.getString("author_name"));
                                     }
                                 }
                                 if (app_channel_info.has("version_name")) {
                                     if (!TextUtils.isEmpty(app_channel_info.getString("version_name"))) {
-                                        AdInfo.setAppVersion(app_channel_info.getString("version_name"));
+                                        adInfo.setAppVersion(app_channel_info.getString("version_name"));
                                     }
                                 }
                             }
 
                             // apppkgsize is read after pkgsize, so it wins when both are present.
                             if (adJsonObject.has("apppkgsize")) {
-                                AdInfo.setApkSize(adJsonObject.getLong("apppkgsize"));
+                                adInfo.setApkSize(adJsonObject.getLong("apppkgsize"));
                             }
                             if (adJsonObject.has("pkgurl")) {
-                                AdInfo.setDownloadUrl(adJsonObject.getString("pkgurl"));
+                                adInfo.setDownloadUrl(adJsonObject.getString("pkgurl"));
                             }
                             if (adJsonObject.has("alist")) {
                                 JSONObject alist = adJsonObject.getJSONObject("alist");
@@ -116,7 +116,7 @@ public class JsonAdGather extends BaseGather {
                                     if (jsonObject2025.has("aid")) {
                                         JSONObject aid = jsonObject2025.getJSONObject("aid");
                                         if (aid.has("iconurl")) {
-                                            AdInfo.setIcon(aid.getString("iconurl"));
+                                            adInfo.setIcon(aid.getString("iconurl"));
                                         }
                                     }
                                 }
@@ -125,16 +125,16 @@ public class JsonAdGather extends BaseGather {
                     }
                     // This is returned even when no ad-data key matched; then only action and app
                     // name are filled.
-                    return AdInfo;
+                    return adInfo;
                 } else {
                     String[] adDataReq = getKeys(rule, 1);
                     String[] actionReq = getKeys(rule, 2);
                     String[] appNameReq = getKeys(rule, 3);
-                    AdInfo AdInfo = new AdInfo();
-                    AdInfo.setPlatform(0);
-                    AdInfo.setType(type);
-                    AdInfo.setAction(getVal(ad, actionReq));
-                    AdInfo.setAppName(getVal(ad, appNameReq));
+                    AdInfo adInfo = new AdInfo();
+                    adInfo.setPlatform(0);
+                    adInfo.setType(type);
+                    adInfo.setAction(getVal(ad, actionReq));
+                    adInfo.setAppName(getVal(ad, appNameReq));
                     JSONObject adObj = null;
                     // A payload that is not JSON is swallowed here, so this rule gives no result
                     // and the loop moves on.
@@ -151,40 +151,40 @@ public class JsonAdGather extends BaseGather {
                             if (adJsonObject.has("appname")) {
                                 String str = adJsonObject.getString("appname");
                                 if (!TextUtils.isEmpty(str)) {
-                                    AdInfo.setAppName(str);
+                                    adInfo.setAppName(str);
                                 }
                             }
                             if (adJsonObject.has("appvername")) {
-                                AdInfo.setAppVersion(adJsonObject.getString("appvername"));
+                                adInfo.setAppVersion(adJsonObject.getString("appvername"));
                             }
                             if (adJsonObject.has("packagename")) {
-                                AdInfo.setPackageName(adJsonObject.getString("packagename"));
+                                adInfo.setPackageName(adJsonObject.getString("packagename"));
                             }
                             if (adJsonObject.has("app_channel_info")) {
                                 JSONObject app_channel_info = adJsonObject.getJSONObject("app_channel_info");
                                 if (app_channel_info.has("app_name")) {
                                     if (!TextUtils.isEmpty(app_channel_info.getString("app_name"))) {
-                                        AdInfo.setAppName(app_channel_info.getString("app_name"));
+                                        adInfo.setAppName(app_channel_info.getString("app_name"));
                                     }
                                 }
                                 if (app_channel_info.has("author_name")) {
                                     if (!TextUtils.isEmpty(app_channel_info.getString("author_name"))) {
-                                        AdInfo.setCorporationName(app_channel_info.getString("author_name"));
+                                        adInfo.setCorporationName(app_channel_info.getString("author_name"));
                                     }
                                 }
                                 if (app_channel_info.has("version_name")) {
                                     if (!TextUtils.isEmpty(app_channel_info.getString("version_name"))) {
-                                        AdInfo.setAppVersion(app_channel_info.getString("version_name"));
+                                        adInfo.setAppVersion(app_channel_info.getString("version_name"));
                                     }
                                 }
                             }
                             // Unlike the JSONObject branch, only pkgsize is read for the size
                             // here.
                             if (adJsonObject.has("pkgsize")) {
-                                AdInfo.setApkSize(adJsonObject.getLong("pkgsize"));
+                                adInfo.setApkSize(adJsonObject.getLong("pkgsize"));
                             }
                             if (adJsonObject.has("pkgurl")) {
-                                AdInfo.setDownloadUrl(adJsonObject.getString("pkgurl"));
+                                adInfo.setDownloadUrl(adJsonObject.getString("pkgurl"));
                             }
                             if (adJsonObject.has("alist")) {
                                 JSONObject alist = adJsonObject.getJSONObject("alist");
@@ -193,12 +193,12 @@ public class JsonAdGather extends BaseGather {
                                     if (jsonObject2025.has("aid")) {
                                         JSONObject aid = jsonObject2025.getJSONObject("aid");
                                         if (aid.has("iconurl")) {
-                                            AdInfo.setIcon(aid.getString("iconurl"));
+                                            adInfo.setIcon(aid.getString("iconurl"));
                                         }
                                     }
                                 }
                             }
-                            return AdInfo;
+                            return adInfo;
                         }
                     }
                 }
