@@ -26,7 +26,7 @@ public class JsonAdGather extends BaseGather {
             Object ad = ValueExtractor.extract(objectAd, rule, 0);
             if (ad != null) {
                 if (ad instanceof JSONObject) {
-                    JSONObject _ad = (JSONObject) ad;
+                    JSONObject adJson = (JSONObject) ad;
                     AdInfo adInfo = new AdInfo();
                     adInfo.setPlatform(0);
                     adInfo.setType(type);
@@ -36,15 +36,15 @@ public class JsonAdGather extends BaseGather {
                     String[] actionReq = getKeys(rule, 2);
                     String[] appNameReq = getKeys(rule, 3);
 
-                    adInfo.setAction(getVal(_ad, actionReq));
-                    adInfo.setAppName(getVal(_ad, appNameReq));
+                    adInfo.setAction(getVal(adJson, actionReq));
+                    adInfo.setAppName(getVal(adJson, appNameReq));
 
                     // Every listed key present in the object is applied in turn, so a later key
                     // overwrites fields set by an earlier one. getJSONObject throws if the value
                     // is not an object.
                     for (String r : adDataReq) {
-                        if (_ad.has(r)) {
-                            JSONObject adJsonObject = _ad.getJSONObject(r);
+                        if (adJson.has(r)) {
+                            JSONObject adJsonObject = adJson.getJSONObject(r);
                             // The app name is only replaced by non-empty values. Later sources
                             // win, ending with app_channel_info's app_name.
                             if (adJsonObject.has("appname")) {
