@@ -30,7 +30,7 @@ public class CsjCreativeGather extends BaseGather {
                 String appName = getVal(tempAdObj, appNameReq);
                 String action = getVal(tempAdObj, actionReq);
                 String adStr = getVal(tempAdObj, adDataReq);
-                CsjData csjData = (CsjData) JsonParser.parse(adStr, CsjData.class);
+                CsjData csjData = JsonParser.parse(adStr, CsjData.class);
                 // The data counts as valid when at least one of app name, package, developer or
                 // the wrapper's app name is non-null, and non-empty if it is a string. The
                 // wrapper's name alone is enough to skip the creative path.
@@ -58,14 +58,14 @@ public class CsjCreativeGather extends BaseGather {
                 if (!isValid) {
                     // The same payload is parsed again as CsjData2. Its dynamic_creative field is
                     // itself a JSON string that is parsed as CsjData.
-                    CsjData2 _csjData = (CsjData2) JsonParser.parse(adStr, CsjData2.class);
+                    CsjData2 _csjData = JsonParser.parse(adStr, CsjData2.class);
                     if (_csjData != null && _csjData.getCreative() != null) {
                         CsjData creativeData = null;
                         String dc = _csjData.getCreative().dynamic_creative;
                         if (!TextUtils.isEmpty(dc)) {
                             String _dc = dc.substring(1, dc.length() - 1);
                             String dc2 = _dc.replace("\"", "\\\"");
-                            creativeData = (CsjData) JsonParser.parse(dc, CsjData.class);
+                            creativeData = JsonParser.parse(dc, CsjData.class);
                         }
                         if (creativeData != null) {
                             // On this path the action is the creative's button_text, not the

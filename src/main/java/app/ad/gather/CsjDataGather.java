@@ -30,7 +30,7 @@ public class CsjDataGather extends BaseGather {
                 String appName = getVal(tempAdObj, appNameReq);
                 String action = getVal(tempAdObj, actionReq);
                 String adStr = getVal(tempAdObj, adDataReq);
-                CsjData csjData = (CsjData) JsonParser.parse(adStr, CsjData.class);
+                CsjData csjData = JsonParser.parse(adStr, CsjData.class);
                 if (csjData != null) {
                     // The payload's own app name wins; the wrapper's name is used only when it is
                     // null or empty.
