@@ -58,10 +58,10 @@ public class CsjCreativeGather extends BaseGather {
                 if (!isValid) {
                     // The same payload is parsed again as CsjData2. Its dynamic_creative field is
                     // itself a JSON string that is parsed as CsjData.
-                    CsjData2 _csjData = JsonParser.parse(adStr, CsjData2.class);
-                    if (_csjData != null && _csjData.getCreative() != null) {
+                    CsjData2 csjData2 = JsonParser.parse(adStr, CsjData2.class);
+                    if (csjData2 != null && csjData2.getCreative() != null) {
                         CsjData creativeData = null;
-                        String dc = _csjData.getCreative().dynamic_creative;
+                        String dc = csjData2.getCreative().dynamic_creative;
                         if (!TextUtils.isEmpty(dc)) {
                             String _dc = dc.substring(1, dc.length() - 1);
                             String dc2 = _dc.replace("\"", "\\\"");
@@ -75,7 +75,7 @@ public class CsjCreativeGather extends BaseGather {
                                     creativeData.getPackage_name(),
                                     creativeData.getApp_version(),
                                     creativeData.getDeveloper_name(),
-                                    _csjData.getCreative().button_text,
+                                    csjData2.getCreative().button_text,
                                     3, type);
                         }
                     }
