@@ -64,7 +64,6 @@ public class CsjCreativeGather extends BaseGather {
                         String dc = csjData2.getCreative().dynamic_creative;
                         if (!TextUtils.isEmpty(dc)) {
                             String _dc = dc.substring(1, dc.length() - 1);
-                            String dc2 = _dc.replace("\"", "\\\"");
                             creativeData = JsonParser.parse(dc, CsjData.class);
                         }
                         if (creativeData != null) {
