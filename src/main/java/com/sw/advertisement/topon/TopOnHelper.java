@@ -8,6 +8,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
 import com.anythink.splashad.api.ATSplashAd;
 import com.silas.log.KLog;
 import com.sw.basiclib.advertisement.cache.SpInitConfig;
+import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.entity.DiyAutoRewardBean;
 import com.sw.gather.Gather;
 
@@ -127,7 +128,7 @@ public class TopOnHelper {
 
     if (TextUtils.isEmpty(splashPlacementId)) return 0;
     //创建开屏广告对象
-    ATSplashAd splashAd = new ATSplashAd(activity, splashPlacementId, null, 1500, "");
+    ATSplashAd splashAd = new ATSplashAd(activity, splashPlacementId, null, AdConfig.AD_TIME_OUT, "");
     if (splashAd.checkAdStatus().getATTopAdInfo() != null) {
       bidCpm = splashAd.checkAdStatus().getATTopAdInfo().getEcpm();
     } else {
@@ -140,7 +141,7 @@ public class TopOnHelper {
   public static boolean splashReady(final Activity activity, String splashPlacementId) {
     if (TextUtils.isEmpty(splashPlacementId)) return false;
     //创建开屏广告对象
-    ATSplashAd splashAd = new ATSplashAd(activity, splashPlacementId, null, 1500, "");
+    ATSplashAd splashAd = new ATSplashAd(activity, splashPlacementId, null, AdConfig.AD_TIME_OUT, "");
 
     return splashAd.checkAdStatus().getATTopAdInfo() != null;
   }
