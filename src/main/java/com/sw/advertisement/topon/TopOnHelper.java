@@ -75,7 +75,7 @@ public class TopOnHelper {
     if (info == null) return "";
 
     int headerBiddingAdsource = info.isHeaderBiddingAdsource();
-    boolean isCpAdn = headerBiddingAdsource == 1 ? true : false;
+    boolean isBidding = headerBiddingAdsource == 1;
     int networkFirmId = info.getNetworkFirmId();
     String name = networkFirmId == 8 ? "gdt" :
             networkFirmId == 15 ? "csj"
@@ -97,7 +97,7 @@ public class TopOnHelper {
                     : networkFirmId == 102039 ? "AiQiYiKp"
                     : networkFirmId == 102373 ? "SigmobCp"
                     : String.valueOf(networkFirmId);
-    return isCpAdn ? name + "BD" : name;
+    return isBidding ? name + "BD" : name;
   }
 
   public static boolean isAdx(ATAdInfo info) {
