@@ -89,12 +89,12 @@ public class AutoRewardListener extends ATRewardVideoAutoEventListener {
   }
 
   @Override
-  public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo outerATAdInfo) {
+  public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
     rewardVideoError(callback, adError.getFullErrorInfo());
   }
 
   @Override
-  public void onRewardedVideoAdClosed(ATAdInfo outerATAdInfo) {
+  public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
     if (loadingDialog != null) {
       loadingDialog.cancel();
       this.loadingDialog = null;
@@ -109,7 +109,7 @@ public class AutoRewardListener extends ATRewardVideoAutoEventListener {
       if ((AdConfig.TOP_CLOSE || AdConfig.CONTENT_MASK) && AdConfig.SELF_REWARD) {
         AdConfig.SELF_REWARD = false;
       } else {
-        if (!TopOnHelper.isAdx(outerATAdInfo))
+        if (!TopOnHelper.isAdx(atAdInfo))
           ToastUtil.show("观看完整视频才能获取奖励哦");
       }
 

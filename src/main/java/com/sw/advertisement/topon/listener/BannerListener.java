@@ -86,18 +86,18 @@ public class BannerListener implements ATBannerExListener {
      * the record always has one.
      */
     @Override
-    public void onBannerShow(ATAdInfo identity) {
+    public void onBannerShow(ATAdInfo entity) {
         if (callBack != null) {
-            callBack.onAdShow(new RewardInfoBean(String.valueOf(TopOnHelper.getEcpm(identity)), TopOnHelper.getAdn(identity),
-                    TopOnHelper.getRewardSegmentName(identity), String.valueOf(AdConfig.FIRST_OPEN_APP),
+            callBack.onAdShow(new RewardInfoBean(String.valueOf(TopOnHelper.getEcpm(entity)), TopOnHelper.getAdn(entity),
+                    TopOnHelper.getRewardSegmentName(entity), String.valueOf(AdConfig.FIRST_OPEN_APP),
                     UserTypeHelper.getUserType(), AdType.BANNER, 0));
         }
-        String showId = identity.getShowId();
+        String showId = entity.getShowId();
         if (showId == null || TextUtils.isEmpty(showId)) {
             showId = UserDataUtil.generateTransId();
         }
-        AppStoreTfHelper.addOtherCpmInfo(String.valueOf(TopOnHelper.getEcpm(identity)),
-                TopOnHelper.getAdn(identity), showId, AdType.BANNER);
+        AppStoreTfHelper.addOtherCpmInfo(String.valueOf(TopOnHelper.getEcpm(entity)),
+                TopOnHelper.getAdn(entity), showId, AdType.BANNER);
     }
 
     @Override
