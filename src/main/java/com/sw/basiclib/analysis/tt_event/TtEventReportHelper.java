@@ -124,9 +124,9 @@ public class TtEventReportHelper {
         report(map, tee, 1);
     }
 
-    private static void report(Map map, TtEventEnum tee, final int mRetry) {
+    private static void report(Map map, TtEventEnum tee, final int retry) {
         // A negative count means the retries are used up, which ends the recursion.
-        if (mRetry < 0) return;
+        if (retry < 0) return;
         // The body is the map's JSON after encryption. The media type still declares JSON.
         OkHttpUtils.postString().url(URL)
                 .content(CryptoOffsiteUtils.getInstance().encrypt(new Gson().toJson(map)))
@@ -135,7 +135,7 @@ public class TtEventReportHelper {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         KLog.e("dev==apiReport==" + e.getMessage());
-                        TtEventReportHelper.report(map, tee, mRetry - 1);
+                        TtEventReportHelper.report(map, tee, retry - 1);
                     }
 
                     @Override
