@@ -115,21 +115,21 @@ public class Dispatcher {
      * throw NoSuchFieldException, and a different field type fails at the cast.
      */
     public static ConcurrentHashMap<String, List> getCaches() throws IllegalAccessException, NoSuchFieldException {
-        Field instance_f = a_2.class.getDeclaredField("a");
-        instance_f.setAccessible(true);
-        a_2 instance = (a_2) instance_f.get(a_2.class);
-        Field cache_f = instance.getClass().getDeclaredField("c");
-        cache_f.setAccessible(true);
-        return (ConcurrentHashMap<String, List>) cache_f.get(instance);
+        Field instanceField = a_2.class.getDeclaredField("a");
+        instanceField.setAccessible(true);
+        a_2 instance = (a_2) instanceField.get(a_2.class);
+        Field cacheField = instance.getClass().getDeclaredField("c");
+        cacheField.setAccessible(true);
+        return (ConcurrentHashMap<String, List>) cacheField.get(instance);
     }
 
     /**
      * Reads "c" and "d" from the same instance in one step.
      */
     public static Pair<ConcurrentHashMap<String, List>,ConcurrentHashMap<String, Object>> getCachesPair() throws IllegalAccessException, NoSuchFieldException {
-        Field instance_f = a_2.class.getDeclaredField("a");
-        instance_f.setAccessible(true);
-        a_2 instance = (a_2) instance_f.get(a_2.class);
+        Field instanceField = a_2.class.getDeclaredField("a");
+        instanceField.setAccessible(true);
+        a_2 instance = (a_2) instanceField.get(a_2.class);
         return Pair.create((ConcurrentHashMap<String, List>)ValueExtractor.extract(instance,"c"),(ConcurrentHashMap<String, Object>)ValueExtractor.extract(instance,"d"));
     }
 
