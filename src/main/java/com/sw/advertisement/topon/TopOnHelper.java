@@ -63,8 +63,7 @@ public class TopOnHelper {
   }
 
   public static String getSegmentName(ATAdInfo info) {
-    int segmentId = getSegmentId(info);
-    return String.valueOf(segmentId);
+    return String.valueOf(getSegmentId(info));
   }
 
   /**
