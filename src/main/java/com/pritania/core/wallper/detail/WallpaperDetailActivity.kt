@@ -84,7 +84,7 @@ class WallpaperDetailActivity : AppCompatActivity() {
             return
         }
         // Android 10 以下需要存储权限
-        if (Build.VERSION.SDK_INT < 29 && !hasStoragePermission()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !hasStoragePermission()) {
             // Below API 29, writing to the gallery needs WRITE_EXTERNAL_STORAGE. The download then
             // runs from onRequestPermissionsResult once it is granted.
             ActivityCompat.requestPermissions(
