@@ -1,6 +1,5 @@
 package com.pritania.core.wallpaper
 
-import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +66,7 @@ class MainWallpaperTabHelper(private val activity: MainWallpaperActivity) {
     }
 
     private fun getTabItemLayout(i: Int, isShow: Boolean): View {
-        val checkTabView = LayoutInflater.from(activity as Context).inflate(R.layout.tab_layout, null)
+        val checkTabView = LayoutInflater.from(activity).inflate(R.layout.tab_layout, null)
         val iv = checkTabView.findViewById<ImageView>(R.id.tab_image)
         val tv = checkTabView.findViewById<TextView>(R.id.tab_text)
 

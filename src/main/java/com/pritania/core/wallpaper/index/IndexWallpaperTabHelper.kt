@@ -1,6 +1,5 @@
 package com.pritania.core.wallpaper.index
 
-import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +53,7 @@ class IndexWallpaperTabHelper(private val mFragment: Fragment,private var welfar
 
     private fun getTabItemLayout(i: Int): View {
         val checkTabView =
-            LayoutInflater.from(mActivity as Context).inflate(R.layout.item_tab, null)
+            LayoutInflater.from(mActivity).inflate(R.layout.item_tab, null)
         checkTabView.findViewById<TextView>(R.id.tv_tab).text = getTabTitle(i)
         return checkTabView
     }
