@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.silas.log.KLog
 import com.pritania.cache.token.SpToken
 import com.pritania.config.Constant
-import com.pritania.entity.WelfareProductBean
 import com.pritania.http.HttpConfig
 import com.pritania.http.RetrofitUtils
 import com.pritania.util.InstallAppHelper
@@ -55,8 +54,8 @@ class WelfareViewModel : ViewModel() {
                     else
                         service.queryEntityWelfareList(SpToken.getToken(), map)
                 }
-                if (response != null && response.resultCode == 1 && response.resultBody != null && (response.resultBody as WelfareProductBean).list != null) {
-                    var products = (response.resultBody as WelfareProductBean).list
+                if (response != null && response.resultCode == 1 && response.resultBody != null && response.resultBody.list != null) {
+                    var products = response.resultBody.list
                     var typeId = ""
                     try {
                      typeId =    map["id"].toString()

@@ -10,8 +10,6 @@ import com.pritania.config.ConfigManager
 import com.pritania.config.Constant
 import com.pritania.core.index.IndexService
 import com.pritania.core.welfare.WelfareService
-import com.pritania.entity.TypeListBean
-import com.pritania.entity.WelfareProductBean
 import com.pritania.http.RetrofitUtils
 import com.sw.basiclib.entity.Product
 import com.sw.basiclib.http.Result
@@ -65,7 +63,7 @@ class WallpaperListViewModel : ViewModel() {
             val result = if (Constant.IS_SKIN) service.getSkinWelfareType(params)
                          else service.getEntityWelfareType(params)
             if (result != null && result.resultCode == 1 && result.resultBody != null) {
-                val body = result.resultBody as TypeListBean
+                val body = result.resultBody
                 // Only the first category is used. An empty or missing list yields -1.
                 if (!body.list.isNullOrEmpty()) body.list!![0].id else -1
             } else -1
@@ -90,7 +88,7 @@ class WallpaperListViewModel : ViewModel() {
                          else service.queryEntityWelfareList(token, params)
             // Only resultCode 1 with a body counts as success. Anything else returns null.
             if (result != null && result.resultCode == 1 && result.resultBody != null) {
-                (result.resultBody as WelfareProductBean).list
+                result.resultBody.list
             } else null
         } catch (e: Exception) {
             KLog.e("WallpaperListViewModel requestProducts error: ${e.message}")
