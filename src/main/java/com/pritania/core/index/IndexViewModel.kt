@@ -34,7 +34,7 @@ class IndexViewModel : ViewModel() {
                 var config: MutableList<Type>? = null
                 // The cached list is reused only when it has more than 8 entries, the same
                 // threshold used to store it.
-                if (AdConfig.OPEN_AD && AdConfig.WELFARE_TYPE_LIST != null && AdConfig.WELFARE_TYPE_LIST!!.size > 8) {
+                if (AdConfig.OPEN_AD && AdConfig.WELFARE_TYPE_LIST != null && AdConfig.WELFARE_TYPE_LIST.size > 8) {
                     welfareTypeResult.value = AdConfig.WELFARE_TYPE_LIST
                     return@launch
                 }

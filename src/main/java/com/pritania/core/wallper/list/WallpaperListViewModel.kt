@@ -65,7 +65,7 @@ class WallpaperListViewModel : ViewModel() {
             if (result != null && result.resultCode == 1 && result.resultBody != null) {
                 val body = result.resultBody
                 // Only the first category is used. An empty or missing list yields -1.
-                if (!body.list.isNullOrEmpty()) body.list!![0].id else -1
+                if (!body.list.isNullOrEmpty()) body.list[0].id else -1
             } else -1
         } catch (e: Exception) {
             KLog.e("WallpaperListViewModel requestFirstTypeId error: ${e.message}")
