@@ -60,8 +60,7 @@ public class SelectSkinFragment extends BaseFragment {
     private Product mCurrentProduct;
 
     public static SelectSkinFragment newInstance() {
-        SelectSkinFragment fragment = new SelectSkinFragment();
-        return fragment;
+        return new SelectSkinFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ class WallpaperListViewModel : ViewModel() {
                 }
                 // Every page uses the same cached first category. The category list is fetched at
                 // most once per successful lookup for this ViewModel.
-                val list = requestProducts(cachedTypeId, page)
-                wallpaperList.value = list
+                wallpaperList.value = requestProducts(cachedTypeId, page)
             } catch (e: Exception) {
                 KLog.e("WallpaperListViewModel loadWallpapers error: ${e.message}")
                 wallpaperList.value = null
