@@ -38,9 +38,8 @@ class IndexViewModel : ViewModel() {
                     welfareTypeResult.value = AdConfig.WELFARE_TYPE_LIST
                     return@launch
                 }
-                var result: Result<TypeListBean>? = null
                 val mService = RetrofitUtils.getService(IndexService::class.java)
-                result = if (!AdConfig.OPEN_AD && ConfigManager.app == APP.FullSkinBoss &&
+                val result: Result<TypeListBean>? = if (!AdConfig.OPEN_AD && ConfigManager.app == APP.FullSkinBoss &&
                     (TextUtils.equals("qq", ChannelHelper.getChannel()) || TextUtils.equals("wandoujia", ChannelHelper.getChannel())
                             || TextUtils.equals("baidu", ChannelHelper.getChannel()))
                 ) {
