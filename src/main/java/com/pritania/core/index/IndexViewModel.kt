@@ -38,19 +38,19 @@ class IndexViewModel : ViewModel() {
                     welfareTypeResult.value = AdConfig.WELFARE_TYPE_LIST
                     return@launch
                 }
-                val mService = RetrofitUtils.getService(IndexService::class.java)
+                val service = RetrofitUtils.getService(IndexService::class.java)
                 val result: Result<TypeListBean>? = if (!AdConfig.OPEN_AD && ConfigManager.app == APP.FullSkinBoss &&
                     (TextUtils.equals("qq", ChannelHelper.getChannel()) || TextUtils.equals("wandoujia", ChannelHelper.getChannel())
                             || TextUtils.equals("baidu", ChannelHelper.getChannel()))
                 ) {
-                    mService?.getSkinWelfareType(map)
+                    service?.getSkinWelfareType(map)
                 } else if (APP.FullSkinBoss == ConfigManager.app) {
-                    mService?.getSkinWelfareTypeNew(map)
+                    service?.getSkinWelfareTypeNew(map)
                 } else {
                     if (Constant.IS_SKIN) {
-                        mService?.getSkinWelfareType(map)
+                        service?.getSkinWelfareType(map)
                     } else {
-                        mService?.getEntityWelfareType(map)
+                        service?.getEntityWelfareType(map)
                     }
                 }
 

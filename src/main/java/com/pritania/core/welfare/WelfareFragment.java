@@ -239,12 +239,12 @@ public class WelfareFragment extends BaseFragment {
 
     private void queryWelfareList() {
         //通过id区分类型
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("id", String.valueOf(mTypeId));
-        hashMap.put("page", String.valueOf(page));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", String.valueOf(mTypeId));
+        map.put("page", String.valueOf(page));
         // Must match the 20-row threshold in the observer.
-        hashMap.put("pageSize", "20");
-        mWelfareViewModel.queryWelfareList(hashMap);
+        map.put("pageSize", "20");
+        mWelfareViewModel.queryWelfareList(map);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -69,8 +69,8 @@ public class IndexWallpaperFragment extends BaseFragment {
             // with a new helper.
             if (welfareTypes != null) {
                 mTypeList = welfareTypes;
-                IndexWallpaperTabHelper mainTabHelper = new IndexWallpaperTabHelper(this, welfareTypes, false);
-                mainTabHelper.init(mTabLayout, mViewPager);
+                IndexWallpaperTabHelper tabHelper = new IndexWallpaperTabHelper(this, welfareTypes, false);
+                tabHelper.init(mTabLayout, mViewPager);
             }
         });
     }
