@@ -21,8 +21,8 @@ class MainWallpaperTabHelper(private val activity: MainWallpaperActivity) {
         view_pager.offscreenPageLimit = 2
         view_pager.adapter = MainWallpaperAdapter(activity)
 
-        TabLayoutMediator(tab_layout, view_pager) { tab, i ->
-            tab.customView = getTabItemLayout(i, false)
+        TabLayoutMediator(tab_layout, view_pager) { tab, position ->
+            tab.customView = getTabItemLayout(position, false)
         }.attach()
 
         // This listener is added after attach(), so the initial selection of tab 0 plays no sound
@@ -65,18 +65,18 @@ class MainWallpaperTabHelper(private val activity: MainWallpaperActivity) {
         })
     }
 
-    private fun getTabItemLayout(i: Int, isShow: Boolean): View {
+    private fun getTabItemLayout(position: Int, isShow: Boolean): View {
         val checkTabView = LayoutInflater.from(activity).inflate(R.layout.tab_layout, null)
         val iv = checkTabView.findViewById<ImageView>(R.id.tab_image)
         val tv = checkTabView.findViewById<TextView>(R.id.tab_text)
 
         // Zero means no icon, and the layout's own background is kept.
-        if (getTabIcon(i) != 0) {
-            iv.setBackgroundResource(getTabIcon(i))
+        if (getTabIcon(position) != 0) {
+            iv.setBackgroundResource(getTabIcon(position))
         }
         // Empty text leaves the layout's default text in place.
-        if (!TextUtils.isEmpty(getTabText(i))) {
-            tv.text = getTabText(i)
+        if (!TextUtils.isEmpty(getTabText(position))) {
+            tv.text = getTabText(position)
         }
         return checkTabView
     }

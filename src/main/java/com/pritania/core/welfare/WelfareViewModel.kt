@@ -74,11 +74,11 @@ class WelfareViewModel : ViewModel() {
                                for (i in products.size-1 downTo 0) {
                                    val  realName   =     products.get(i).realName.trim().toString()
                                    if (!TextUtils.isEmpty(realName)){
-                                       for (one in InstallAppHelper.getInstalledApplicationInfo()) {
+                                       for (app in InstallAppHelper.getInstalledApplicationInfo()) {
                                            // A product counts as installed when its trimmed name
                                            // is a substring of an installed app name. Only the
                                            // first match counts.
-                                           if (one.appName.contains(realName)){
+                                           if (app.appName.contains(realName)){
                                                val tempBean = products.get(i)
                                                products.removeAt(i)
                                                installList.add(0, tempBean)

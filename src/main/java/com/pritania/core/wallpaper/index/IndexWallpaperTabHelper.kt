@@ -43,18 +43,18 @@ class IndexWallpaperTabHelper(private val mFragment: Fragment,private var welfar
             view_pager.adapter = IndexWallpaperPagerAdapter(mFragment,welfareTabList)
         }
 
-        TabLayoutMediator(tab_layout, view_pager) { tab, i ->
-            tab.customView = getTabItemLayout(i)
+        TabLayoutMediator(tab_layout, view_pager) { tab, position ->
+            tab.customView = getTabItemLayout(position)
         }.attach()
 
         // Starts on the first tab whatever page the pager was showing.
         tab_layout.selectTab(tab_layout.getTabAt(0))
     }
 
-    private fun getTabItemLayout(i: Int): View {
+    private fun getTabItemLayout(position: Int): View {
         val checkTabView =
             LayoutInflater.from(mActivity).inflate(R.layout.item_tab, null)
-        checkTabView.findViewById<TextView>(R.id.tv_tab).text = getTabTitle(i)
+        checkTabView.findViewById<TextView>(R.id.tv_tab).text = getTabTitle(position)
         return checkTabView
     }
 

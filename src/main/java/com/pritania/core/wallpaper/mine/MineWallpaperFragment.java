@@ -48,8 +48,8 @@ public class MineWallpaperFragment extends BaseFragment {
         EventBusHelper.register(this);
 
         //背景音乐
-        cbMusic.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        cbMusic.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
                 Intent intent = new Intent(getContext(), BgmService.class);
                 intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
                 getContext().startService(intent);
