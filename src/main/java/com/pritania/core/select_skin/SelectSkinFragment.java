@@ -159,16 +159,16 @@ public class SelectSkinFragment extends BaseFragment {
             mTvProgressText.setText("100%");
             mProgressBar.setProgress(100);
         } else {
-            double schedule = SpScore.getScore() / product.getAmount() * 100.0;
+            double percent = SpScore.getScore() / product.getAmount() * 100.0;
             // Clamped so the text never shows more than 100% and the bar stays in 0–100.
-            if (schedule > 100) {
-                schedule = 100;
+            if (percent > 100) {
+                percent = 100;
             }
             // Rounded to a whole percent so the text and the bar agree, e.g. 45.6 becomes 46 and
             // shows "46%".
-            long sc = Math.round(schedule);
-            mTvProgressText.setText(sc + "%");
-            mProgressBar.setProgress((int) sc);
+            long roundedPercent = Math.round(percent);
+            mTvProgressText.setText(roundedPercent + "%");
+            mProgressBar.setProgress((int) roundedPercent);
         }
     }
 
