@@ -31,7 +31,7 @@ class WelfareViewModel : ViewModel() {
                 // 8 items. It is then cleared so the next call goes to the network.
                 if (AdConfig.OPEN_AD && TextUtils.equals(
                         typeStr,
-                        "-99"
+                        Constant.HOT_TYPE.toString()
                     ) && AdConfig.HOT_PRODUCT != null && AdConfig.HOT_PRODUCT.size > 8
                 ) {
                     welfareList.value = AdConfig.HOT_PRODUCT
@@ -102,7 +102,7 @@ class WelfareViewModel : ViewModel() {
 
                     //更新缓存
                     HttpConfig.OPEN_WELFARE_CACHE = true
-                    if (TextUtils.equals(typeStr, "-99")) {
+                    if (TextUtils.equals(typeStr, Constant.HOT_TYPE.toString())) {
                         AdConfig.HOT_PRODUCT = products
                     }
                 } else {
