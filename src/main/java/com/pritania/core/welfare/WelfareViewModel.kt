@@ -72,7 +72,7 @@ class WelfareViewModel : ViewModel() {
                                // original order. For example, [A,B,C] with A and C installed
                                // becomes [A,C,B].
                                for (i in products.size-1 downTo 0) {
-                                   val  realName   =     products.get(i).realName.trim().toString()
+                                   val  realName   =     products.get(i).realName.trim()
                                    if (!TextUtils.isEmpty(realName)){
                                        for (app in InstallAppHelper.getInstalledApplicationInfo()) {
                                            // A product counts as installed when its trimmed name
