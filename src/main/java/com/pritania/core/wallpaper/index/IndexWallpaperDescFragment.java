@@ -224,7 +224,7 @@ public class IndexWallpaperDescFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBallStatusEvent(WelfareStatusEvent event) {
+    public void onWelfareStatusEvent(WelfareStatusEvent event) {
         // Rebinds every item, because the status shown in an item may have changed.
         mWelfareAdapter.notifyDataSetChanged();
     }
