@@ -31,7 +31,6 @@ class IndexViewModel : ViewModel() {
     fun getWelfareType(map: HashMap<String, Any>) {
         viewModelScope.launch {
             try {
-                var config: MutableList<Type>? = null
                 // The cached list is reused only when it has more than 8 entries, the same
                 // threshold used to store it.
                 if (AdConfig.OPEN_AD && AdConfig.WELFARE_TYPE_LIST != null && AdConfig.WELFARE_TYPE_LIST.size > 8) {
@@ -56,7 +55,7 @@ class IndexViewModel : ViewModel() {
 
                 // Any failed or empty response posts null, so observers must handle a null list.
                 if (result != null && result.resultCode == 1 && result.resultBody != null && result.resultBody?.list != null) {
-                    config = result.resultBody?.list!!
+                    val config = result.resultBody?.list!!
                     try {
                         if (InstallAppHelper.getInstalledApplicationInfo() != null && InstallAppHelper.getInstalledApplicationInfo().size > 0) {
                             val appListSort = ArrayList<Type>()
