@@ -152,7 +152,6 @@ public class AdsTest {
         return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
     }
 
-    /** J5 */
     @Test
     public void topOnHelperScalesNamesAndScansTheSdkCache() {
         assertEquals("150.0", TopOnHelper.getEcpmStr(ad("p", 15, 1.5)));
@@ -179,7 +178,7 @@ public class AdsTest {
         assertEquals("gdt ecpm=1.0|||aqy ecpm=2.0|||", TopOnHelper.getAqyCacheStr());
     }
 
-    /** J5: the channel handed to the SDK */
+    /** The channel handed to the SDK */
     @Test
     public void waterfallChannelTakesSubChannelThenStoreChannel() {
         metaData(app).putString("com.pritania.CHANNEL", "huawei");
@@ -196,7 +195,6 @@ public class AdsTest {
         assertEquals("hw_sh", ATSDK.getCustomMap().get("channel"));
     }
 
-    /** J6 */
     @Test
     public void configFollowsTheAppSettingAndInitialisesTheSdk() {
         // the manifest's app, set up at start
@@ -216,7 +214,7 @@ public class AdsTest {
         assertEquals("", ATSDK.getAppId());
     }
 
-    /** J7: reward only after the SDK's onReward */
+    /** Reward only after the SDK's onReward */
     @Test
     public void rewardListenerRewardsOnlyAfterOnReward() {
         Activity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
@@ -247,7 +245,7 @@ public class AdsTest {
         assertTrue(StatisticsHelper.getEvents().contains("ad_reward"));
     }
 
-    /** J7: an interstitial's close pays; its show is reported as the kind of insert it is */
+    /** An interstitial's close pays; its show is reported as the kind of insert it is */
     @Test
     public void interstitialListenersRewardOnCloseAndReportTheirShows() throws InterruptedException {
         StubServer.ensureStarted().store.data.clear();
@@ -280,7 +278,7 @@ public class AdsTest {
                 "ad_log csj NORMAL_INSERT", "reward_cpm csjCP CP INSERT", "reward_cpm csjCP QP FULL_INSERT"), swReports(6));
     }
 
-    /** J7: a splash shows itself once loaded in time; the reward splash pays on dismiss */
+    /** A splash shows itself once loaded in time; the reward splash pays on dismiss */
     @Test
     public void splashListenersShowWhenLoadedAndRewardSplashPaysOnDismiss() throws InterruptedException {
         StubServer.ensureStarted().store.data.clear();
@@ -325,7 +323,7 @@ public class AdsTest {
         assertEquals(Arrays.asList("ad_log csj REWARD_VIDEO", "ad_log csj SPLASH", "reward_cpm csjKP KP REWARD_VIDEO"), swReports(3));
     }
 
-    /** J7: the SDK's auto-loads are logged with the top ad, its failures with their error */
+    /** The SDK's auto-loads are logged with the top ad, its failures with their error */
     @Test
     public void autoRewardLoadListenerLogsTheTopAdAndFailures() {
         cache("a7", ad("a7", 8, 0.5), ad("a7", 15, 2));
@@ -335,7 +333,7 @@ public class AdsTest {
                 logs.subList(1, 3));
     }
 
-    /** J7/J8: an unfilled banner hides its container */
+    /** An unfilled banner hides its container */
     @Test
     public void bannerWithoutPlacementHidesItsContainer() {
         Activity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
@@ -359,7 +357,7 @@ public class AdsTest {
         assertEquals(1, errors.size());
     }
 
-    /** J8: a native ad goes into the container */
+    /** A native ad goes into the container */
     @Test
     public void infoFlowAdFillsItsContainer() {
         AdConfigManager.app = APP.ChiJiGlory;
@@ -369,7 +367,6 @@ public class AdsTest {
         assertTrue(container.getChildAt(0) instanceof ATNativeAdView);
     }
 
-    /** J8 */
     @Test
     public void rewardVideoFromAScreenRewardsCountsAndRestartsMusic() {
         AdConfigManager.app = APP.ChiJiGlory;
@@ -394,7 +391,7 @@ public class AdsTest {
         assertEquals(2, rewards[0]);
     }
 
-    /** J37: the backend hears brand, model and audio source; an active recording flags the device, none clears it */
+    /** The backend hears brand, model and audio source; an active recording flags the device, none clears it */
     @Test
     public void deviceCheckSendsTheRecordingSourceAndFollowsTheAnswer() throws InterruptedException {
         AdConfig.RISK_FZ = false;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * S1, the app's start as a device makes it: the stub server, MyApplication, then every launcher
+ * The app's start as a device makes it: the stub server, MyApplication, then every launcher
  * activity of the manifest. Each screen is saved to target/screens/NAME.png and its texts are
  * printed. Real pixels need -Drobolectric.graphicsMode=NATIVE (see README).
  */

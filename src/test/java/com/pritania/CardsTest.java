@@ -65,7 +65,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
- * J31 installed apps first, J32 the card collect screen, J33 tab helpers and pagers.
+ * Installed apps first, the card collect screen, and the tab helpers and pagers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
@@ -80,7 +80,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j31InstalledAppsFirstKeepingOrderAndFailureGivesNull() throws Exception {
+    public void installedAppsFirstKeepingOrderAndFailureGivesNull() throws Exception {
         install("和平精英");
         install("原神");
         CardComposeTypeModel cards = new CardComposeTypeModel();
@@ -126,7 +126,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j32CardCollectShowsServerCardsVideoAddsCardRulesAndBack() throws Exception {
+    public void cardCollectShowsServerCardsVideoAddsCardRulesAndBack() throws Exception {
         AdConfigManager.app = APP.ChiJiGlory; // a channel with a reward video placement
         CardCollectActivity a = Robolectric.buildActivity(CardCollectActivity.class).setup().get();
         await(() -> "第五人格卡".equals(text(a.findViewById(R.id.tv_logo_8))));
@@ -143,7 +143,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j33TabHelpersStyleTheSelectedTabAndPagersFollowTheirLists() throws Exception {
+    public void tabHelpersStyleTheSelectedTabAndPagersFollowTheirLists() throws Exception {
         NewWelfareActivity w = Robolectric.buildActivity(NewWelfareActivity.class).setup().get();
         TabLayout welfareTabs = w.findViewById(R.id.tab_layout);
         await(() -> welfareTabs.getTabCount() == 4);

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 
-    // J38: DataBindingUtil finds the app mapper through androidx.databinding.DataBinderMapperImpl
+    // DataBindingUtil finds the app mapper through androidx.databinding.DataBinderMapperImpl
     @Test
     public void eachLayoutInflatesToItsBinding() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J34 ranking dialogs, J35 the SVGA dialog, J36 customer service, each opened from a screen.
+ * The ranking dialogs, the SVGA dialog and customer service, each opened from a screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -84,7 +84,6 @@ public class DialogsTest {
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
     }
 
-    /** J34 */
     @Test
     public void rushResultShowsRankAndLayersAndBothButtonsConfirm() {
         int[] confirms = new int[1];
@@ -101,7 +100,7 @@ public class DialogsTest {
         assertEquals(2, confirms[0]);
     }
 
-    /** J34: exit does nothing during 3S, 2S, 1S */
+    /** Exit does nothing during 3S, 2S, 1S */
     @Test
     public void detainmentExitCancelsOnlyAfterCountdown() {
         Product p = new Gson().fromJson("{\"pid\":1001,\"name\":\"王者荣耀 壁纸1\"}", Product.class);
@@ -127,7 +126,7 @@ public class DialogsTest {
         assertFalse(d.isAdded());
     }
 
-    /** J34: fetched and kept for the session, reopened as kept, changed after a reward video */
+    /** Fetched and kept for the session, reopened as kept, changed after a reward video */
     @Test
     public void prizeIsKeptPerSessionAndChangedAfterRewardVideo() throws Exception {
         Ranking20PrizeDialog d = new Ranking20PrizeDialog("s20", 1);
@@ -150,7 +149,7 @@ public class DialogsTest {
         assertTrue(text(v, R.id.tv_old_price).startsWith("RMB:"));
     }
 
-    /** J34: a pid under 50000 gets the highest-priced product of its type */
+    /** A pid under 50000 gets the highest-priced product of its type */
     @Test
     public void prizeForAPidIsItsHighPriceProduct() throws Exception {
         View v = show(new Ranking20PrizeDialog("s21", 1003));
@@ -158,7 +157,6 @@ public class DialogsTest {
         assertEquals(1004, SpRanking.getRankingPrizeProduct("s21").getPid());
     }
 
-    /** J34 */
     @Test
     public void warnRankingClosesOnlyAfterCountdown() {
         SpConfig.saveMainDialogShow(true);
@@ -186,7 +184,7 @@ public class DialogsTest {
         assertFalse(SpConfig.getMainDialogShow());
     }
 
-    /** J34, J35: a dialog the system brings back shows what it was given; a tap without a listener closes it */
+    /** A dialog the system brings back shows what it was given; a tap without a listener closes it */
     @Test
     public void dialogsComeBackWhenTheScreenIsRecreated() {
         ActivityController<HostActivity> c = Robolectric.buildActivity(HostActivity.class).setup();
@@ -212,7 +210,6 @@ public class DialogsTest {
         }
     }
 
-    /** J35 */
     @Test
     public void svgaPlaysOnceThenATapCallsTheListenerAndCloses() {
         int[] taps = new int[1];
@@ -239,7 +236,6 @@ public class DialogsTest {
         assertEquals(1, taps[0]);
     }
 
-    /** J36 */
     @Test
     public void customerServiceHandsTheUserToTheChatSdk() throws Exception {
         SpUser.saveUserInfo(new UserInfo("u7", "小明", null, LoginPlatform.Tourist));

@@ -68,7 +68,7 @@ public class WallpaperBTest {
     }
 
     @Test
-    public void j16MainTabsAndOneTouristLogin() throws Exception {
+    public void mainTabsAndOneTouristLogin() throws Exception {
         WallpaperMainActivity a = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
         TabLayout tabs = a.findViewById(R.id.tab_wallpaper);
         ViewPager2 vp = a.findViewById(R.id.vp_wallpaper);
@@ -95,7 +95,7 @@ public class WallpaperBTest {
     }
 
     @Test
-    public void j17ListPagesTheFirstCategory() throws Exception {
+    public void listPagesTheFirstCategory() throws Exception {
         List<Object> types = store.list("welfare_types_skin");
         Object first = types.remove(0); // the first category becomes one of 45 products
         try {
@@ -127,7 +127,7 @@ public class WallpaperBTest {
     }
 
     @Test
-    public void j17ServerDownShows404() throws Exception {
+    public void serverDownShows404() throws Exception {
         StubServer server = StubServer.ensureStarted();
         StubServer.Handler types = server.route("app/getSkinWelfareType", r -> {
             throw new IllegalStateException("down");
@@ -141,7 +141,7 @@ public class WallpaperBTest {
     }
 
     @Test
-    public void j18TapRecordsAndOpensDetailThatSaves() throws Exception {
+    public void tapRecordsAndOpensDetailThatSaves() throws Exception {
         WallpaperMainActivity a = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_wallpaper);
         WallpaperListAdapter adapter = (WallpaperListAdapter) rv.getAdapter();
@@ -173,7 +173,7 @@ public class WallpaperBTest {
     }
 
     @Test
-    public void j19MineListsHistoryNewestFirstAndClears() {
+    public void mineListsHistoryNewestFirstAndClears() {
         SpUser.saveUserInfo(new UserInfo("7", "小明", null, LoginPlatform.Tourist));
         BrowseHistoryManager.INSTANCE.clear();
         Gson gson = new Gson();
@@ -203,7 +203,7 @@ public class WallpaperBTest {
     }
 
     @Test
-    public void j27LoginActivityLogsInAndCallsBack() throws Exception {
+    public void loginActivityLogsInAndCallsBack() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] called = {false};
         LoginActivity.start(host, () -> called[0] = true);

@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * J24 welfare list in the skin picker, J25 the bag's selected skin, J26 the get-coin flow.
+ * The welfare list in the skin picker, the bag's selected skin and the get-coin flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
@@ -88,7 +88,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void j24SkinListShowsBadgesCollectsPagesAndPicks() throws Exception {
+    public void skinListShowsBadgesCollectsPagesAndPicks() throws Exception {
         MyBagWallpaperActivity bag = Robolectric.buildActivity(MyBagWallpaperActivity.class).setup().get();
         SelectSkinTabActivity tab = Robolectric.buildActivity(SelectSkinTabActivity.class).setup().get();
         // tab 1 is 王者荣耀: 45 products, the first two hot, all made today
@@ -132,7 +132,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void j25BagShowsSkinGoldActiveProgressAndExchanges() throws Exception {
+    public void bagShowsSkinGoldActiveProgressAndExchanges() throws Exception {
         SpSelectSkin.setSelectSkinInfo(product(1003, 1000, ""));
         SpScore.saveScore(500);
         SpActive.saveActive(2);
@@ -172,7 +172,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void j26EnoughCoinsAndActivityExchangeReachesServer() throws Exception {
+    public void enoughCoinsAndActivityExchangeReachesServer() throws Exception {
         user.coins = 2000;
         user.active = 3;
         SpScore.saveScore(2000);
@@ -192,7 +192,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void j26LoggedOutOpensLoginAndDetailImagesOpenDetail() throws Exception {
+    public void loggedOutOpensLoginAndDetailImagesOpenDetail() throws Exception {
         MyBagWallpaperActivity bag = bagWith(product(1003, 900, ""));
         SPUtils.remove("user_info");
         tap(bag.findViewById(R.id.tv_active_amount));
@@ -207,7 +207,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void j26WelfareSkinWithFewCoinsVideoAddsCoinsOrFreeDialogWithoutAds() throws Exception {
+    public void welfareSkinWithFewCoinsVideoAddsCoinsOrFreeDialogWithoutAds() throws Exception {
         // the skin picker's 推荐 page saves its first skin as the default; a 王者荣耀 skin is exchanged
         SelectSkinTabActivity tab = Robolectric.buildActivity(SelectSkinTabActivity.class).setup().get();
         await(() -> tab.getSupportFragmentManager().findFragmentByTag("f1") != null);
@@ -230,7 +230,7 @@ public class WelfareTest {
     }
 
     @Test
-    public void j26FewActivityVideoAddsOne() throws Exception {
+    public void fewActivityVideoAddsOne() throws Exception {
         user.coins = 2000;
         SpScore.saveScore(2000);
         SpConfig.saveNeedActive(3);

@@ -72,7 +72,7 @@ public class WishListTest {
     }
 
     @Test
-    public void j21WriteWishWithCroppedImageAfterRewardVideo() throws Exception {
+    public void writeWishWithCroppedImageAfterRewardVideo() throws Exception {
         EditWishActivity a = openEditor("").get();
         EditText et = a.findViewById(R.id.et_content);
         click(a, R.id.rl_confirm);
@@ -125,7 +125,7 @@ public class WishListTest {
     }
 
     @Test
-    public void j22MyWishesListRefreshInfoAndRewrite() throws Exception {
+    public void myWishesListRefreshInfoAndRewrite() throws Exception {
         EditWishActivity a = openEditor("").get();
         click(a, R.id.cl_my_wish_list);
         WishListActivity list = next(WishListActivity.class);
@@ -168,7 +168,7 @@ public class WishListTest {
     }
 
     @Test
-    public void j23UnreadIconAndRuleScreens() throws Exception {
+    public void unreadIconAndRuleScreens() throws Exception {
         ActivityController<EditWishActivity> c = openEditor("");
         EditWishActivity a = c.get();
         ImageView icon = a.findViewById(R.id.iv_wish_list);

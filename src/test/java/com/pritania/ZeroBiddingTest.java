@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * J28 the zero-bidding view model, J29 its page and dialogs, J30 the exchange records.
+ * The zero-bidding view model, its page and dialogs, and the exchange records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZeroBiddingTest {
@@ -71,7 +71,7 @@ public class ZeroBiddingTest {
     }
 
     @Test
-    public void j28ListsInstalledFirstReadAndListener() throws Exception {
+    public void listsInstalledFirstReadAndListener() throws Exception {
         install("王者荣耀");
         ZeroBiddingViewModel vm = new ZeroBiddingViewModel();
         int[] calls = new int[2];
@@ -109,7 +109,7 @@ public class ZeroBiddingTest {
     }
 
     @Test
-    public void j29OneOutBidAndOneWinShowSingleDialogsAndReceive() throws Exception {
+    public void oneOutBidAndOneWinShowSingleDialogsAndReceive() throws Exception {
         ZeroBiddingRoutes.outBid(store, user.id, 1001, 50);
         Map<String, Object> win = ZeroBiddingRoutes.won(store, user.id, 2001, System.currentTimeMillis() + 7_190_000);
         ActivityController<ZeroBiddingActivity> c = Robolectric.buildActivity(ZeroBiddingActivity.class).setup();
@@ -144,7 +144,7 @@ public class ZeroBiddingTest {
     }
 
     @Test
-    public void j29SeveralRecordsShowMoreDialogsThatSwitch() throws Exception {
+    public void severalRecordsShowMoreDialogsThatSwitch() throws Exception {
         ZeroBiddingRoutes.outBid(store, user.id, 1001, 50);
         ZeroBiddingRoutes.outBid(store, user.id, 2001, 70);
         ZeroBiddingRoutes.won(store, user.id, 1001, System.currentTimeMillis() - 1000);
@@ -168,7 +168,7 @@ public class ZeroBiddingTest {
     }
 
     @Test
-    public void j30RecordsStatus45FirstRouteAndReportOnce() throws Exception {
+    public void recordsStatus45FirstRouteAndReportOnce() throws Exception {
         for (int status : new int[]{1, 4, 2, 5}) exchange(status);
         int enter = count("enter_exchange_record_have_record_once");
         int click = count("click_exchange_record_item");
@@ -198,7 +198,7 @@ public class ZeroBiddingTest {
     }
 
     @Test
-    public void j30EmptyViewRoutesByAdsClockInAndCardsAndClosesHost() throws Exception {
+    public void emptyViewRoutesByAdsClockInAndCardsAndClosesHost() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExchangeRecordFragment f = new ExchangeRecordFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();

@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Wallpaper app A from its main screen (J11-J15, J20), against the stub server.
+ * Wallpaper app A from its main screen, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperATest {
