@@ -10,10 +10,10 @@ suspend fun ClockInViewModel.loadClockInList(map: HashMap<String, Any>) {
     try {
         val result = RetrofitUtils.getService(ClockInService::class.java).getClockInList(map)
         if (result != null) {
-            if (result!!.code == 1) {
-                if (result!!.data != null) {
+            if (result.code == 1) {
+                if (result.data != null) {
                     // The server list is reordered in place and published as it is.
-                    var list: MutableList<ClockInBean> = result!!.data as MutableList<ClockInBean>
+                    var list: MutableList<ClockInBean> = result.data as MutableList<ClockInBean>
                     // 判断应用是否安装
                     try {
                         val arrayList = InstallAppHelper.getInstalledApplicationInfo()

@@ -12,9 +12,9 @@ suspend fun CardComposeTypeModel.loadCardType(map: HashMap<String, Any>) {
     try {
         val result = RetrofitUtils.getService(CardComposeService::class.java).getDrawCardType(map)
         if (result != null) {
-            if (result!!.resultCode == 1) {
-                if (result!!.resultBody != null && (result!!.resultBody as CardComposeTypeListBean).list != null) {
-                    val typeListBean = result!!.resultBody as CardComposeTypeListBean
+            if (result.resultCode == 1) {
+                if (result.resultBody != null && (result.resultBody as CardComposeTypeListBean).list != null) {
+                    val typeListBean = result.resultBody as CardComposeTypeListBean
                     val list: MutableList<CardComposeType> = typeListBean.list
                     // 判断应用是否安装
                     try {
