@@ -3,7 +3,6 @@ package com.pritania.core.card_compose.model
 import android.text.TextUtils
 import com.silas.log.KLog
 import com.pritania.core.card_compose.bean.CardComposeType
-import com.pritania.core.card_compose.bean.CardComposeTypeListBean
 import com.pritania.core.card_compose.service.CardComposeService
 import com.pritania.http.RetrofitUtils
 import com.pritania.util.InstallAppHelper
@@ -13,8 +12,8 @@ suspend fun CardComposeTypeModel.loadCardType(map: HashMap<String, Any>) {
         val result = RetrofitUtils.getService(CardComposeService::class.java).getDrawCardType(map)
         if (result != null) {
             if (result.resultCode == 1) {
-                if (result.resultBody != null && (result.resultBody as CardComposeTypeListBean).list != null) {
-                    val typeListBean = result.resultBody as CardComposeTypeListBean
+                if (result.resultBody != null && result.resultBody.list != null) {
+                    val typeListBean = result.resultBody
                     val list: MutableList<CardComposeType> = typeListBean.list
                     // 判断应用是否安装
                     try {
