@@ -1,6 +1,5 @@
 package com.pritania.core.zero_bidding.dialog
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -71,7 +70,7 @@ class ZeroBiddingSuccessDialog() : DialogFragment() {
         tvSend = rootView.findViewById(R.id.tv_bidding_send_success)
         ivClose = rootView.findViewById(R.id.iv_bidding_close_success)
         tvPhotoUserId = rootView.findViewById(R.id.tv_photo_userid)
-        InfoFlowAdHelper.initAd(requireActivity() as Activity, 38, rootView.findViewById(R.id.fl_ad))
+        InfoFlowAdHelper.initAd(requireActivity(), 38, rootView.findViewById(R.id.fl_ad))
     }
 
     private fun initData() {
