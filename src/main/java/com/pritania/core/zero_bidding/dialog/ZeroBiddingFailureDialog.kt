@@ -76,7 +76,7 @@ class ZeroBiddingFailureDialog() : DialogFragment() {
         oUtCancel = view.findViewById(R.id.tv_bidding_know_failure)
         ivClose = view.findViewById(R.id.iv_bidding_close_failure)
         tvPhotoUserId = view.findViewById(R.id.tv_photo_userid)
-        InfoFlowAdHelper.initAd(requireActivity(), 37, view?.findViewById<FrameLayout>(R.id.fl_ad))
+        InfoFlowAdHelper.initAd(requireActivity(), 37, view.findViewById<FrameLayout>(R.id.fl_ad))
     }
 
 

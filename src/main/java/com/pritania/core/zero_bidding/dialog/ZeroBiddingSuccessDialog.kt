@@ -86,7 +86,7 @@ class ZeroBiddingSuccessDialog() : DialogFragment() {
         }
         //加载图片
         ImageUtils.loadCornersImage(ivPhoto, this.bean.img, 4)
-        val userIdStr = if (this.bean != null) this.bean!!.img else ""
+        val userIdStr = if (this.bean != null) this.bean.img else ""
         tvPhotoUserId?.let {
             PicUserIdUtil.initPicUserId(userIdStr, it)
         }

@@ -100,7 +100,7 @@ class ZeroBiddingSuccessMoreDialog() : DialogFragment() {
 
         //加载图片
         ImageUtils.loadCornersImage(ivPhoto, list[0].img, 8)
-        val userIdStr = if (this.list != null && list.size > 0) this.list!![0].img else ""
+        val userIdStr = if (this.list != null && list.size > 0) this.list[0].img else ""
         tvPhotoUserId?.let {
             PicUserIdUtil.initPicUserId(userIdStr, it)
         }
@@ -145,13 +145,13 @@ class ZeroBiddingSuccessMoreDialog() : DialogFragment() {
                 bean = list[position]
                 //加载图片
                 ImageUtils.loadCornersImage(ivPhoto, list[position].img, 4)
-                val userIdStr = if (list != null && list.size > 0) list?.get(position)?.img else ""
+                val userIdStr = if (list != null && list.size > 0) list[position].img else ""
                 tvPhotoUserId?.let {
                     PicUserIdUtil.initPicUserId(userIdStr, it)
                 }
                 //加载名称
                 tvName?.text = list[position].name
-                val start = list?.get(position)?.endTime?.minus(System.currentTimeMillis())
+                val start = list[position].endTime?.minus(System.currentTimeMillis())
                 if (start != null && start > 0) {
                     // Restarts the countdown with the newly selected item's remaining time.
                     timeDown?.start(start)
