@@ -16,25 +16,25 @@ object MiaoShaSortHelper {
 
         // Each item's list is reordered in place, and the same bean is returned.
         bean.data.list.forEach { outItem ->
-            val tData = outItem.item
+            val items = outItem.item
             try {
-                if (InstallAppHelper.getInstalledApplicationInfo() != null && InstallAppHelper.getInstalledApplicationInfo().size > 0 && tData != null) {
-                    val intallAppList = ArrayList<SnapUpDetailsBean.Item>()
+                if (InstallAppHelper.getInstalledApplicationInfo() != null && InstallAppHelper.getInstalledApplicationInfo().size > 0 && items != null) {
+                    val installedItems = ArrayList<SnapUpDetailsBean.Item>()
                     //从List尾到头遍历，同时从下标0开始赋值，避免置顶造成遍历下标改变
-                    for (index in (tData.size - 1) downTo 0) {
-                        val appName = tData[index].realName.trim()
+                    for (index in (items.size - 1) downTo 0) {
+                        val realName = items[index].realName.trim()
                         // Blank names and the text "null" are never matched, so those entries keep
                         // their place.
-                        if (appName != null && !TextUtils.equals("null", appName) && !TextUtils.isEmpty(appName)) {
+                        if (realName != null && !TextUtils.equals("null", realName) && !TextUtils.isEmpty(realName)) {
                             for (app in InstallAppHelper.getInstalledApplicationInfo()) {
-                                val name = app.appName
+                                val appName = app.appName
                                 // A match only needs the installed app's name to contain realName.
-                                if (name.contains(appName)) {
+                                if (appName.contains(realName)) {
                                     //先去除改变的数据
-                                    val topData = tData[index]
-                                    tData.removeAt(index)
+                                    val topData = items[index]
+                                    items.removeAt(index)
                                     //再进行置顶操作
-                                    intallAppList.add(0, topData)
+                                    installedItems.add(0, topData)
                                     // Stop at the first matching app so an entry is moved once.
                                     break
                                 }
@@ -44,7 +44,7 @@ object MiaoShaSortHelper {
                         if (index == 0) {
                             // The matches go back in front only at the last step. E.g. [A,B,C]
                             // with A and C installed collects C, then A, as [A,C], giving [A,C,B].
-                            tData.addAll(0, intallAppList)
+                            items.addAll(0, installedItems)
                         }
                     }
                 }
