@@ -45,7 +45,7 @@ class ZeroBiddingFailureDialog() : DialogFragment() {
     private var ivPhoto: ImageView? = null
     private var outCoin: TextView? = null
     private var confirm: TextView? = null
-    private var oUtCancel: TextView? = null
+    private var outCancel: TextView? = null
     private var ivClose: ImageView? = null
     private var tvPhotoUserId: TextView? = null
 
@@ -73,7 +73,7 @@ class ZeroBiddingFailureDialog() : DialogFragment() {
         ivPhoto = view.findViewById(R.id.iv_bidding_photo_failure)
         outCoin = view.findViewById(R.id.tv_bidding_coin_failure)
         confirm = view.findViewById(R.id.tv_bidding_send_failure)
-        oUtCancel = view.findViewById(R.id.tv_bidding_know_failure)
+        outCancel = view.findViewById(R.id.tv_bidding_know_failure)
         ivClose = view.findViewById(R.id.iv_bidding_close_failure)
         tvPhotoUserId = view.findViewById(R.id.tv_photo_userid)
         InfoFlowAdHelper.initAd(requireActivity(), 37, view.findViewById<FrameLayout>(R.id.fl_ad))
@@ -91,14 +91,14 @@ class ZeroBiddingFailureDialog() : DialogFragment() {
 
         viewModel = ViewModelProvider(this)[ZeroBiddingViewModel::class.java]
 
-        var oUtBiddingInfoId = ""
+        var outBiddingInfoId = ""
         // The read call receives this single record's id as a string.
         if (itemBean != null) {
-            oUtBiddingInfoId = itemBean.id.toString()
+            outBiddingInfoId = itemBean.id.toString()
         }
 
         //阅读弹框信息
-        viewModel?.getReadBiddingInfo(oUtBiddingInfoId)
+        viewModel?.getReadBiddingInfo(outBiddingInfoId)
 
         //更新 用户ScoreBean
         ScoreModel.getInstance().getUserScoreInfo {
@@ -123,7 +123,7 @@ class ZeroBiddingFailureDialog() : DialogFragment() {
             }
 
         })
-        oUtCancel?.setOnClickListener(object : OnFastClickListener() {
+        outCancel?.setOnClickListener(object : OnFastClickListener() {
             override fun onViewClick(v: View) {
                 dismissAllowingStateLoss()
 

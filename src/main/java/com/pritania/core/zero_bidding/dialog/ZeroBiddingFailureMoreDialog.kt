@@ -49,7 +49,7 @@ class ZeroBiddingFailureMoreDialog() : DialogFragment() {
     private var ivPhoto: ImageView? = null
     private var outCoin: TextView? = null
     private var confirm: TextView? = null
-    private var oUtCancel: TextView? = null
+    private var outCancel: TextView? = null
     private var ivClose: ImageView? = null
     private var mRvRecord: RecyclerView? = null
     private var mPosition = 0
@@ -88,7 +88,7 @@ class ZeroBiddingFailureMoreDialog() : DialogFragment() {
         ivPhoto = view.findViewById(R.id.iv_bidding_photo_failure)
         outCoin = view.findViewById(R.id.tv_bidding_coin_failure)
         confirm = view.findViewById(R.id.tv_bidding_send_failure)
-        oUtCancel = view.findViewById(R.id.tv_bidding_know_failure)
+        outCancel = view.findViewById(R.id.tv_bidding_know_failure)
         mRvRecord = view.findViewById(R.id.rv_zero_bidding_failure_record)
         ivClose = view.findViewById(R.id.iv_bidding_close_failure)
         tvPhotoUserId = view.findViewById(R.id.tv_photo_userid)
@@ -126,14 +126,14 @@ class ZeroBiddingFailureMoreDialog() : DialogFragment() {
         viewModel = ViewModelProvider(this)[ZeroBiddingViewModel::class.java]
 
         //阅读弹框信息
-        var oUtBiddingInfoId = ""
-        for (it in list) {
-            oUtBiddingInfoId += "${it.id},"
+        var outBiddingInfoId = ""
+        for (info in list) {
+            outBiddingInfoId += "${info.id},"
         }
         // Drops the trailing comma from the joined ids. For example, ids 3 and 7 build "3,7," and
         // this leaves "3,7".
-        oUtBiddingInfoId = oUtBiddingInfoId.substring(0, oUtBiddingInfoId.length - 1)
-        viewModel?.getReadBiddingInfo(oUtBiddingInfoId)
+        outBiddingInfoId = outBiddingInfoId.substring(0, outBiddingInfoId.length - 1)
+        viewModel?.getReadBiddingInfo(outBiddingInfoId)
 
         //更新 用户ScoreBean
         ScoreModel.getInstance().getUserScoreInfo {
@@ -155,7 +155,7 @@ class ZeroBiddingFailureMoreDialog() : DialogFragment() {
             }
 
         })
-        oUtCancel?.setOnClickListener(object : OnFastClickListener() {
+        outCancel?.setOnClickListener(object : OnFastClickListener() {
             override fun onViewClick(v: View) {
                 dismissAllowingStateLoss()
                 listener?.onCancel()
