@@ -86,9 +86,9 @@ class ZeroBiddingSuccessDialog() : DialogFragment() {
         }
         //加载图片
         ImageUtils.loadCornersImage(ivPhoto, this.bean.img, 4)
-        val userIdStr = if (this.bean != null) this.bean.img else ""
+        val img = if (this.bean != null) this.bean.img else ""
         tvPhotoUserId?.let {
-            PicUserIdUtil.initPicUserId(userIdStr, it)
+            PicUserIdUtil.initPicUserId(img, it)
         }
         //加载名称
         tvName?.text = this.bean.name

@@ -92,17 +92,17 @@ class ZeroBiddingSuccessMoreDialog() : DialogFragment() {
 
     private fun initData() {
         mRvRecord?.adapter = mAdapter
-        val virtualRes = LinearLayoutManager(mContext)
-        virtualRes.orientation = LinearLayoutManager.HORIZONTAL
-        mRvRecord?.layoutManager = virtualRes
+        val layoutManager = LinearLayoutManager(mContext)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        mRvRecord?.layoutManager = layoutManager
         // The adapter shows this same list, so its positions index list directly in itemChange.
         mAdapter.setList(list)
 
         //加载图片
         ImageUtils.loadCornersImage(ivPhoto, list[0].img, 8)
-        val userIdStr = if (this.list != null && list.size > 0) this.list[0].img else ""
+        val img = if (this.list != null && list.size > 0) this.list[0].img else ""
         tvPhotoUserId?.let {
-            PicUserIdUtil.initPicUserId(userIdStr, it)
+            PicUserIdUtil.initPicUserId(img, it)
         }
         //加载名称
         tvName?.text = list[0].name
@@ -145,9 +145,9 @@ class ZeroBiddingSuccessMoreDialog() : DialogFragment() {
                 bean = list[position]
                 //加载图片
                 ImageUtils.loadCornersImage(ivPhoto, list[position].img, 4)
-                val userIdStr = if (list != null && list.size > 0) list[position].img else ""
+                val img = if (list != null && list.size > 0) list[position].img else ""
                 tvPhotoUserId?.let {
-                    PicUserIdUtil.initPicUserId(userIdStr, it)
+                    PicUserIdUtil.initPicUserId(img, it)
                 }
                 //加载名称
                 tvName?.text = list[position].name
