@@ -44,8 +44,8 @@ class ZeroBiddingViewModel : ViewModel() {
             try {
                 val service = RetrofitUtils.getService(ZeroBiddingService::class.java)
                 val accessToken = SpToken.getToken()
-                val platform_ID = ConfigManager.getInstance().getPLATFORM_ID()
-                val result = service.queryBiddingProductList(accessToken, platform_ID)
+                val platformId = ConfigManager.getInstance().getPLATFORM_ID()
+                val result = service.queryBiddingProductList(accessToken, platformId)
                 // resultCode 1 with a non-null body and list counts as success; anything else
                 // posts null.
                 if (result != null && result.resultCode == 1 && result.resultBody != null && result.resultBody.list != null) {
@@ -73,11 +73,11 @@ class ZeroBiddingViewModel : ViewModel() {
                                             InstallAppHelper.getInstalledApplicationInfo().any { it.appName.contains(realName) }
 
                                         if (hasInstallApp) {
-                                            val cachePageName = list[i]
+                                            val product = list[i]
                                             list.removeAt(i)
                                             // Prepending while walking backwards keeps installed
                                             // items in their original relative order.
-                                            tmp.add(0, cachePageName)
+                                            tmp.add(0, product)
                                         }
                                     }
                                     // Runs after index 0 is checked, so every match is in tmp
@@ -111,9 +111,9 @@ class ZeroBiddingViewModel : ViewModel() {
             try {
                 val service = RetrofitUtils.getService(ZeroBiddingService::class.java)
                 val accessToken = SpToken.getToken()
-                val platform_ID = ConfigManager.getInstance().getPLATFORM_ID()
+                val platformId = ConfigManager.getInstance().getPLATFORM_ID()
                 val result =
-                    service.queryBiddingProductPublicityList(accessToken, platform_ID)
+                    service.queryBiddingProductPublicityList(accessToken, platformId)
                 if (result != null && result.resultCode == 1 && result.resultBody != null && result.resultBody.list != null) {
                     zeroProductListPublicityResult.value = result.resultBody.list
                 } else {
