@@ -25,12 +25,12 @@ class WishListViewModel : ViewModel() {
         showLoading.postValue(true)
         viewModelScope.launch {
             try {
-                val headerMap: HashMap<String, Any> = HashMap()
-                headerMap["appId"] = ConfigManager.getInstance().getAD_ID()
-                headerMap["content"] = content
-                headerMap["imgUrl"] = imgUrl
+                val map: HashMap<String, Any> = HashMap()
+                map["appId"] = ConfigManager.getInstance().getAD_ID()
+                map["content"] = content
+                map["imgUrl"] = imgUrl
 
-                val result = RetrofitUtils.getService(WishListService::class.java).addWishes(SpToken.getToken(), headerMap)
+                val result = RetrofitUtils.getService(WishListService::class.java).addWishes(SpToken.getToken(), map)
                 addWishResult.value = result?.let {
                     it.resultCode == 1
                 } ?: false
