@@ -211,8 +211,8 @@ class EditWishActivity : BaseActivity() {
             }
         })
         // A failed add shows the form again with its text and image untouched.
-        viewModel.addWishResult.observe(this, Observer { b: Boolean ->
-            if (b) {
+        viewModel.addWishResult.observe(this, Observer { success: Boolean ->
+            if (success) {
                 isSuccess = true
                 SpWishList.addTodayWish(true)
                 clEditMain.visibility = View.GONE
@@ -222,8 +222,8 @@ class EditWishActivity : BaseActivity() {
                 llSuccess.visibility= View.GONE
             }
         })
-        viewModel.hasUnreadWishResult.observe(this, Observer { b: Boolean ->
-            if (b) {
+        viewModel.hasUnreadWishResult.observe(this, Observer { hasUnread: Boolean ->
+            if (hasUnread) {
                 ivWishList.setImageResource(R.mipmap.ic_wish_list)
             } else {
                 ivWishList.setImageResource(R.mipmap.ic_wish_list_no)
