@@ -81,17 +81,17 @@ class NewUserWelfareTabHelper(private val activity: NewWelfareActivity, private 
         if (isSelect) {
             val tvTab = tab.customView?.findViewById<TextView>(R.id.tv_tab)
             tvTab?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            tvTab?.let { activity?.let { it1 -> ContextCompat.getColor(it1, R.color.pink_text_color) } }?.let { textView ->
+            tvTab?.let { activity?.let { context -> ContextCompat.getColor(context, R.color.pink_text_color) } }?.let { color ->
                 tvTab.setTextColor(
-                    textView
+                    color
                 )
             }
         } else {
             val tvTab = tab.customView?.findViewById<TextView>(R.id.tv_tab)
             tvTab?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            tvTab?.let { activity?.let { it1 -> ContextCompat.getColor(it1, R.color.black) } }?.let { textView ->
+            tvTab?.let { activity?.let { context -> ContextCompat.getColor(context, R.color.black) } }?.let { color ->
                 tvTab.setTextColor(
-                    textView
+                    color
                 )
             }
         }
