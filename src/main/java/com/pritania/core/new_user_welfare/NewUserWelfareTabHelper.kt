@@ -58,8 +58,7 @@ class NewUserWelfareTabHelper(private val activity: NewWelfareActivity, private 
      * 自定义Tab布局
      */
     private fun getTabItemLayout(position: Int): View {
-        val context = activity
-        val inflater = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(activity)
         // With no parent, the root's layout_ attributes are not applied.
         val view = inflater.inflate(R.layout.item_tab, null)
         val tvTab = view.findViewById<TextView>(R.id.tv_tab)

@@ -62,8 +62,7 @@ class RedChatSendTabHelper(private val mActivity: FragmentActivity, private var 
      * 自定义Tab布局
      */
     private fun getTabItemLayout(position: Int): View {
-        val context = mActivity
-        val inflater = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(mActivity)
         // With no parent, the root's layout_ attributes are not applied.
         val view = inflater.inflate(R.layout.item_red_chat_send_tab, null)
         val tvTab = view.findViewById<TextView>(R.id.tv_tab)
