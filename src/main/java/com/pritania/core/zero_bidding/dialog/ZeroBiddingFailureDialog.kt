@@ -141,7 +141,6 @@ class ZeroBiddingFailureDialog() : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         // Window attributes are set here because the dialog and its window exist by onStart. They
         // do not exist yet in onCreateView.
         val win = dialog!!.window

@@ -192,7 +192,6 @@ class ZeroBiddingFailureMoreDialog() : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         // Sizing is done here because the dialog window exists by onStart, not in onCreateView.
         val win = dialog!!.window
         //背景全透明
