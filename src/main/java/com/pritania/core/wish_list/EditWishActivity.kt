@@ -338,8 +338,7 @@ class EditWishActivity : BaseActivity() {
 
         @JvmStatic
         fun start(context: Context, content: String) {
-            val intent = Intent(context, EditWishActivity::class.java).putExtra(WISH_CONTENT, content)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, EditWishActivity::class.java).putExtra(WISH_CONTENT, content))
         }
     }
 }
