@@ -46,7 +46,7 @@ class WishInfoActivity : BaseActivity() {
     override fun initLayout() {
         // The key must match WISH_CONTENT, which start() uses to store the item, and the stored
         // value must be a WishListBean.Item.
-        showBean = intent.getSerializableExtra("wish_content") as WishListBean.Item
+        showBean = intent.getSerializableExtra(WISH_CONTENT) as WishListBean.Item
         // These fields are copied out before initThisView() and initListener() run, because both
         // read them instead of showBean.
         content = showBean.content
