@@ -80,7 +80,7 @@ class NewUserWelfareTabHelper(private val activity: NewWelfareActivity, private 
         if (isSelect) {
             val tvTab = tab.customView?.findViewById<TextView>(R.id.tv_tab)
             tvTab?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            tvTab?.let { activity?.let { context -> ContextCompat.getColor(context, R.color.pink_text_color) } }?.let { color ->
+            tvTab?.let { activity.let { context -> ContextCompat.getColor(context, R.color.pink_text_color) } }?.let { color ->
                 tvTab.setTextColor(
                     color
                 )
@@ -88,7 +88,7 @@ class NewUserWelfareTabHelper(private val activity: NewWelfareActivity, private 
         } else {
             val tvTab = tab.customView?.findViewById<TextView>(R.id.tv_tab)
             tvTab?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            tvTab?.let { activity?.let { context -> ContextCompat.getColor(context, R.color.black) } }?.let { color ->
+            tvTab?.let { activity.let { context -> ContextCompat.getColor(context, R.color.black) } }?.let { color ->
                 tvTab.setTextColor(
                     color
                 )
