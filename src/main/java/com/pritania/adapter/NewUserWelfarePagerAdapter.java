@@ -28,8 +28,7 @@ public class NewUserWelfarePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         // An index past the end of fragmentList throws.
-        Fragment fragment = fragmentList.get(i);
-        return fragment;
+        return fragmentList.get(i);
     }
 
     @Override
