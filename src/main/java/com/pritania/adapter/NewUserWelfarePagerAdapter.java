@@ -26,9 +26,9 @@ public class NewUserWelfarePagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // An index past the end of fragmentList throws.
-        return fragmentList.get(i);
+        return fragmentList.get(position);
     }
 
     @Override
