@@ -45,8 +45,7 @@ object PicUserIdUtil {
     private fun getSha256Hash(input: String): ByteArray {
         return try {
             val digest = MessageDigest.getInstance("SHA-256")
-            val hash = digest.digest(input.toByteArray())
-            hash
+            digest.digest(input.toByteArray())
         } catch (e: Exception) {
             input.toByteArray()
         }
