@@ -54,10 +54,8 @@ class CustomerServerHelper(var context: Context) {
             // sub-channel b give a_b. Otherwise the channel is used alone.
             obj.put("渠道", if (TextUtils.isEmpty(ChannelHelper.getSubChannel(context))) channel else channel.toString() + "_" + ChannelHelper.getSubChannel(context))
             obj.put("版本号", AppUtils.getVersionName(context))
-            val score = SpScore.getScore()
-            obj.put("金币", score)
-            val active = SpActive.getActive()
-            obj.put("活跃度", active)
+            obj.put("金币", SpScore.getScore())
+            obj.put("活跃度", SpActive.getActive())
             obj.put("是不是SH", AdConfig.IS_SH)
             obj.put("手机品牌", UuidHelper.getDeviceBrand())
             obj.put("手机型号", UuidHelper.getDeviceModel())
@@ -72,9 +70,8 @@ class CustomerServerHelper(var context: Context) {
             if (!TextUtils.isEmpty(imei)) {
                 obj.put("imei", imei)
             }
-            val params = JSONObject()
 
-            IMChatManager.getInstance().setUserOtherParams("", obj, true, params)
+            IMChatManager.getInstance().setUserOtherParams("", obj, true, JSONObject())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
