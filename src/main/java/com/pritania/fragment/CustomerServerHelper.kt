@@ -44,34 +44,34 @@ class CustomerServerHelper(var context: Context) {
         // A JSONException from any put skips the whole setUserOtherParams call, so no partial set
         // is sent.
         try {
-            val obj = JSONObject()
-            obj.put("App名字", AppUtils.getAppName(context))
-            obj.put("App包名", AppUtils.getPackageName(context))
-            obj.put("用户ID", SpUser.getUserInfo().userId)
-            obj.put("用户昵称", SpUser.getUserInfo().name)
+            val otherParams = JSONObject()
+            otherParams.put("App名字", AppUtils.getAppName(context))
+            otherParams.put("App包名", AppUtils.getPackageName(context))
+            otherParams.put("用户ID", SpUser.getUserInfo().userId)
+            otherParams.put("用户昵称", SpUser.getUserInfo().name)
             val channel = ChannelHelper.getChannel(context)
             // A non-empty sub-channel is appended after an underscore, for example channel a and
             // sub-channel b give a_b. Otherwise the channel is used alone.
-            obj.put("渠道", if (TextUtils.isEmpty(ChannelHelper.getSubChannel(context))) channel else channel.toString() + "_" + ChannelHelper.getSubChannel(context))
-            obj.put("版本号", AppUtils.getVersionName(context))
-            obj.put("金币", SpScore.getScore())
-            obj.put("活跃度", SpActive.getActive())
-            obj.put("是不是SH", AdConfig.IS_SH)
-            obj.put("手机品牌", UuidHelper.getDeviceBrand())
-            obj.put("手机型号", UuidHelper.getDeviceModel())
-            obj.put("登录方式", SpUser.getUserInfo().loginPlatform.name)
+            otherParams.put("渠道", if (TextUtils.isEmpty(ChannelHelper.getSubChannel(context))) channel else channel.toString() + "_" + ChannelHelper.getSubChannel(context))
+            otherParams.put("版本号", AppUtils.getVersionName(context))
+            otherParams.put("金币", SpScore.getScore())
+            otherParams.put("活跃度", SpActive.getActive())
+            otherParams.put("是不是SH", AdConfig.IS_SH)
+            otherParams.put("手机品牌", UuidHelper.getDeviceBrand())
+            otherParams.put("手机型号", UuidHelper.getDeviceModel())
+            otherParams.put("登录方式", SpUser.getUserInfo().loginPlatform.name)
             val oaid = OaidHelper.getOaid()
             // oaid and imei are added only when non-empty, so the keys are absent rather than
             // blank.
             if (!TextUtils.isEmpty(oaid)) {
-                obj.put("oaid", oaid)
+                otherParams.put("oaid", oaid)
             }
             val imei = UuidHelper.getIMIEStatus(context)
             if (!TextUtils.isEmpty(imei)) {
-                obj.put("imei", imei)
+                otherParams.put("imei", imei)
             }
 
-            IMChatManager.getInstance().setUserOtherParams("", obj, true, JSONObject())
+            IMChatManager.getInstance().setUserOtherParams("", otherParams, true, JSONObject())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
