@@ -52,7 +52,7 @@ class CustomerServerHelper(var context: Context) {
             val channel = ChannelHelper.getChannel(context)
             // A non-empty sub-channel is appended after an underscore, for example channel a and
             // sub-channel b give a_b. Otherwise the channel is used alone.
-            otherParams.put("渠道", if (TextUtils.isEmpty(ChannelHelper.getSubChannel(context))) channel else channel.toString() + "_" + ChannelHelper.getSubChannel(context))
+            otherParams.put("渠道", if (TextUtils.isEmpty(ChannelHelper.getSubChannel(context))) channel else channel + "_" + ChannelHelper.getSubChannel(context))
             otherParams.put("版本号", AppUtils.getVersionName(context))
             otherParams.put("金币", SpScore.getScore())
             otherParams.put("活跃度", SpActive.getActive())
