@@ -1,7 +1,6 @@
 package com.pritania.util
 
 import android.Manifest
-import android.content.Context
 import android.content.pm.PackageManager
 
 import androidx.core.app.ActivityCompat
@@ -29,11 +28,10 @@ class PermissionUtil {
      * request codes above.
      */
     fun checkPermission(activity: BaseActivity, permission: String, dialogStr: String): Boolean {
-        val context = activity as Context
-        return if (ContextCompat.checkSelfPermission(context, permission)
+        return if (ContextCompat.checkSelfPermission(activity, permission)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            DialogUtil.showPermissionAlertDialog(context, dialogStr) {
+            DialogUtil.showPermissionAlertDialog(activity, dialogStr) {
                 when (permission) {
                     Manifest.permission.CAMERA -> {
                         // The first request skips the rationale check.
