@@ -79,18 +79,18 @@ public class SimpleProductDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        ImageView btnQuit = (ImageView) view.findViewById(R.id.btn_quit);
-        TextView btnConfirm = (TextView) view.findViewById(R.id.btn_confirm);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content_0);
-        TextView tvContentTip = (TextView) view.findViewById(R.id.tv_content_tip);
-        ImageView ivProduct = (ImageView) view.findViewById(R.id.iv_product);
-        TextView tvProgress = (TextView) view.findViewById(R.id.tv_progress);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_view);
-        TextView tvRule = (TextView) view.findViewById(R.id.tv_rule);
+        ImageView btnQuit = view.findViewById(R.id.btn_quit);
+        TextView btnConfirm = view.findViewById(R.id.btn_confirm);
+        TextView tvContent = view.findViewById(R.id.tv_content_0);
+        TextView tvContentTip = view.findViewById(R.id.tv_content_tip);
+        ImageView ivProduct = view.findViewById(R.id.iv_product);
+        TextView tvProgress = view.findViewById(R.id.tv_progress);
+        progressBar = view.findViewById(R.id.progress_view);
+        TextView tvRule = view.findViewById(R.id.tv_rule);
         TextView tvPhotoUserId = view.findViewById(R.id.tv_photo_userid);
         // Passes an empty string when there is no product.
         PicUserIdUtil.initPicUserId(product != null ? product.getImg() : "", tvPhotoUserId);
-        adView = (FrameLayout) view.findViewById(R.id.view_ad);
+        adView = view.findViewById(R.id.view_ad);
 
         if (product != null && !TextUtils.isEmpty(product.getImg())) {
             ImageUtils.loadCornersImage(ivProduct, product.getImg(), 8);
@@ -185,7 +185,7 @@ public class SimpleProductDialog extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.dimAmount = 0.9f;//调整透明度
-        params.width = (int) (dm.widthPixels * 1);
+        params.width = dm.widthPixels * 1;
         window.setAttributes(params);
     }
 
