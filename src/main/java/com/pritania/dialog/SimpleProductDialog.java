@@ -95,7 +95,7 @@ public class SimpleProductDialog extends DialogFragment {
         if (product != null && !TextUtils.isEmpty(product.getImg())) {
             ImageUtils.loadCornersImage(ivProduct, product.getImg(), 8);
         }
-        double score = Double.valueOf(SpScore.getScore()) ;
+        double score = SpScore.getScore() ;
         float amount = product != null ? product.getAmount() : 9000;
         // At or above the amount the bar is pinned at 100, so it never shows more than 100%.
         if (score >= amount) {
