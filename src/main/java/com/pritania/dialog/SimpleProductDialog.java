@@ -111,11 +111,11 @@ public class SimpleProductDialog extends DialogFragment {
             watchNum = (int) Math.round((amount - score) / 260.0);
         }
         boolean isAppStore = AppStoreHelper.isAppStore(getContext());
-        // watchNum sits inside a font tag that Html.fromHtml colours; s1 is used only when
+        // watchNum sits inside a font tag that Html.fromHtml colours; appStoreTip is used only when
         // AppStoreHelper reports an app-store build.
-        String s = "预计再看<font color=\"#FFF71C\">" + watchNum + "</font>个视频可获得" ;
-        String s1 = "预计再看<font color=\"#FFF71C\">" + watchNum + "</font>个视频可凑齐金币" ;
-        tvContentTip.setText(Html.fromHtml(isAppStore ? s1 : s));
+        String tip = "预计再看<font color=\"#FFF71C\">" + watchNum + "</font>个视频可获得" ;
+        String appStoreTip = "预计再看<font color=\"#FFF71C\">" + watchNum + "</font>个视频可凑齐金币" ;
+        tvContentTip.setText(Html.fromHtml(isAppStore ? appStoreTip : tip));
 
 
         // content is parsed as HTML; when it is empty the layout's default text stays.
