@@ -82,13 +82,13 @@ public class WarnRankingStrongDialog extends DialogFragment {
         StatisticsHelper.onEvent(getContext(), "main_ranking_notice_dialog");
 
 
-        tvCancel = (TextView) view.findViewById(R.id.tv_exit);
+        tvCancel = view.findViewById(R.id.tv_exit);
 
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         TextView decPrice = view.findViewById(R.id.tv_name);
 
         TextView rankingTv = view.findViewById(R.id.tv_confirm);
-        ImageView imgProduct = (ImageView) view.findViewById(R.id.iv_product);
+        ImageView imgProduct = view.findViewById(R.id.iv_product);
         FrameLayout mContainer = view.findViewById(R.id.view_ad);
 
         TextView tvPhotoUserId = view.findViewById(R.id.tv_photo_userid);
@@ -167,7 +167,7 @@ public class WarnRankingStrongDialog extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.dimAmount = 0.8f;//调整透明度
-        params.width = (int) (dm.widthPixels * 1);
+        params.width = dm.widthPixels * 1;
         window.setAttributes(params);
     }
 
