@@ -119,15 +119,12 @@ public class WarnRankingStrongDialog extends DialogFragment {
                 dismissAllowingStateLoss();
             }
         });
-        String str;
         // A position above 10 picks the first message; a position of 10 or less, or a null bean,
         // picks the second.
         if (bean != null && bean.getPosition() > 10) {
-            str = "主人，我有楼层可以垒啦";
-            tvContent.setText(str);
+            tvContent.setText("主人，我有楼层可以垒啦");
         } else {
-            str = "主人，我要被挤出前十啦";
-            tvContent.setText(str);
+            tvContent.setText("主人，我要被挤出前十啦");
         }
 
 
