@@ -85,7 +85,7 @@ public class WarnRankingStrongDialog extends DialogFragment {
         tvCancel = view.findViewById(R.id.tv_exit);
 
         TextView tvContent = view.findViewById(R.id.tv_content);
-        TextView decPrice = view.findViewById(R.id.tv_name);
+        TextView tvName = view.findViewById(R.id.tv_name);
 
         TextView rankingTv = view.findViewById(R.id.tv_confirm);
         ImageView imgProduct = view.findViewById(R.id.iv_product);
@@ -103,7 +103,7 @@ public class WarnRankingStrongDialog extends DialogFragment {
             } else {
                 imgProduct.setImageResource(R.mipmap.ic_exchange_money);
             }
-            decPrice.setText(bean.getName());
+            tvName.setText(bean.getName());
         } else {
             dismissAllowingStateLoss();
         }
