@@ -69,12 +69,12 @@ public class WebRuleTipNewDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        mWebview = (WebView) view.findViewById(R.id.webview);
+        mWebview = view.findViewById(R.id.webview);
         mViewProgress = view.findViewById(R.id.progress_view);
 
-        ImageView btnClose = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView btnClose = view.findViewById(R.id.iv_close);
 
-        FrameLayout mAdLayoutPatch = (FrameLayout) view.findViewById(R.id.fl_ad);
+        FrameLayout mAdLayoutPatch = view.findViewById(R.id.fl_ad);
 
 
         // Clients and settings are applied before loadUrl so they already hold for the first page.
