@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -73,8 +72,6 @@ public class WebRuleTipNewDialog extends DialogFragment {
         mViewProgress = view.findViewById(R.id.progress_view);
 
         ImageView btnClose = view.findViewById(R.id.iv_close);
-
-        FrameLayout mAdLayoutPatch = view.findViewById(R.id.fl_ad);
 
 
         // Clients and settings are applied before loadUrl so they already hold for the first page.
