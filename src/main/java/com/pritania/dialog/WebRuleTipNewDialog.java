@@ -93,12 +93,12 @@ public class WebRuleTipNewDialog extends DialogFragment {
 
         mWebview.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
                 // Returning false lets the WebView load every link itself rather than handing it
                 // off elsewhere.
