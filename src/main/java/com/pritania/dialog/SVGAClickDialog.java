@@ -31,16 +31,16 @@ import java.util.Objects;
 public class SVGAClickDialog extends DialogFragment {
     private String svgName;
     private SVGAImageView svgaImageView;
-    private SimpleListener onDismissListener;
+    private SimpleListener clickListener;
 
     /**
      * svgName is an asset file name, read through decodeFromAssets.
      */
-    public SVGAClickDialog(String svgName, SimpleListener onDismissListener) {
+    public SVGAClickDialog(String svgName, SimpleListener clickListener) {
         Bundle args = new Bundle();
         args.putString("svgName", svgName);
         setArguments(args);
-        this.onDismissListener = onDismissListener;
+        this.clickListener = clickListener;
     }
 
     public SVGAClickDialog() {
@@ -74,10 +74,10 @@ public class SVGAClickDialog extends DialogFragment {
         svgaImageView.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onViewClick(View view) {
-                // Despite its name, onDismissListener runs only when the animation is tapped, not
-                // on close or any other dismissal.
-                if(onDismissListener != null){
-                    onDismissListener.onListen();
+                // clickListener runs only when the animation is tapped, not on close or any other
+                // dismissal.
+                if(clickListener != null){
+                    clickListener.onListen();
                 }
                 dismissAllowingStateLoss();
             }
